@@ -1,0 +1,3 @@
+package coroutines.core
+
+interface ScopedJob : CoroutineJob

@@ -1,0 +1,45 @@
+package imageloader
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import download.ImageCache
+import download.ImageDownloader
+import result.ImageCallbackResult
+
+internal class ImageLoadTask(
+    private val imageUrl: String,
+    private val downloader: ImageDownloader,
+    private val callback: (Bitmap) -> Unit
+) : Runnable {
+
+    /**
+     * execute() blocks, so run() belongs on a background thread. Results reach the callback
+     * through downloader.handler.
+     */
+    override fun run() {
+        val response = downloader.api.fetchImage(imageUrl).execute()
+        if (response.isSuccessful) {
+            // A successful response with no body sends no message, so the callback is never
+            // invoked.
+            val responseBody = response.body() ?: return
+            val bitmap = BitmapFactory.decodeStream(responseBody.e())
+            val result = ImageCallbackResult(bitmap, null, callback)
+            if (ImageCache.get(imageUrl) != bitmap) {
+                ImageCache.put(imageUrl, bitmap)
+            }
+            // Message what 1 carries the bitmap. In the else branch, what 2 carries response.f()
+            // instead.
+            downloader.handler.obtainMessage(1, result)
+                .apply {
+                    downloader.handler.sendMessage(this)
+                }
+        } else {
+            val result = ImageCallbackResult(null, response.f(), callback)
+            downloader.handler.obtainMessage(2, result)
+                .apply {
+                    downloader.handler.sendMessage(this)
+                }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package imageloader
+
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import download.ImageCache
+import download.ImageDownloader
+import result.ImageTargetResult
+
+internal class ImageViewLoadTask(
+    private val target: ImageView,
+    private val imageUrl: String,
+    private val downloader: ImageDownloader
+) : Runnable {
+
+    /**
+     * This works like ImageLoadTask, but the result carries the target ImageView instead of a
+     * callback. execute() blocks the calling thread.
+     */
+    override fun run() {
+        val response = downloader.api.fetchImage(imageUrl).execute()
+        if (response.isSuccessful) {
+            // A missing body sends no message for this target.
+            val responseBody = response.body() ?: return
+            val bitmap = BitmapFactory.decodeStream(responseBody.e())
+            val result = ImageTargetResult(bitmap, null, target)
+            // The cache write is skipped when this same bitmap instance is already stored.
+            if (ImageCache.get(imageUrl) != bitmap) {
+                ImageCache.put(imageUrl, bitmap)
+            }
+            // Message what 1 marks success. In the else branch, what 2 carries response.f().
+            downloader.handler.obtainMessage(1, result)
+                .apply {
+                    downloader.handler.sendMessage(this)
+                }
+        } else {
+            val result = ImageTargetResult(null, response.f(), target)
+            downloader.handler.obtainMessage(2, result)
+                .apply {
+                    downloader.handler.sendMessage(this)
+                }
+        }
+    }
+
+}

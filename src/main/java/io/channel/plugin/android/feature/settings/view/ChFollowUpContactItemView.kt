@@ -1,0 +1,29 @@
+package io.channel.plugin.android.feature.settings.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.dordavel.channel.plugin.android.databinding.ChViewFollowUpContactItemBinding
+import io.channel.plugin.android.base.view.BaseView
+
+internal class ChFollowUpContactItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttrs: Int = 0
+) : BaseView<ChViewFollowUpContactItemBinding>(context, attrs, defStyleAttrs) {
+
+    /**
+     * Setting key or value also writes it into its text view; null clears the shown text.
+     */
+    var key: String? = null
+        set(value) { field = value; binding.chTextFollowUpContactEntryKey.text = value }
+
+    var value: String? = null
+        set(value) { field = value; binding.chTextFollowUpContactEntryValue.text = value }
+
+    /**
+     * Inflated with attachToParent true, so the layout is added under this view.
+     */
+    override fun initBinding() = ChViewFollowUpContactItemBinding
+        .inflate(LayoutInflater.from(context), this, true)
+}

@@ -1,0 +1,29 @@
+package io.channel.plugin.android.view.base
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import io.channel.plugin.android.model.color.ColorSpec
+
+internal open class ChFrameLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), ChannelThemedView {
+
+    /**
+     * The spec is resolved against this view's theme before it becomes a plain color.
+     */
+    fun setBackgroundColor(colorSpec: ColorSpec) =
+        super.setBackgroundColor(getThemedColor(this, colorSpec))
+
+    init {
+        // Views built in code have no attributes, so their background stays unchanged.
+        attrs?.let { overrideBackground(this, it) }
+    }
+    
+    final override fun setBackgroundColor(color: Int) {
+        super.setBackgroundColor(color)
+    }
+}

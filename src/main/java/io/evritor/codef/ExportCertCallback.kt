@@ -1,0 +1,34 @@
+package io.evritor.codef
+
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.WritableNativeMap
+import listener.ExportCallback
+
+/**
+ * Always resolves. onFailure uses s1/s2 and status "fail", and onResult passes the reported
+ * isSuccess and code through.
+ */
+class ExportCertCallback(private val promise: Promise) : ExportCallback {
+  override fun onFailure(errorCode: String, errorMessage: String) {
+    val map = WritableNativeMap()
+    map.putString("s1", errorCode)
+    map.putString("s2", errorMessage)
+    map.putString("status", "fail")
+    map.putBoolean("isSuccess", false)
+    return promise.resolve(map)
+  }
+
+  override fun onResult(isSuccess: Boolean, code: String, message: String) {
+    if (isSuccess && code.equals("CF-00000", ignoreCase = true)) {
+      val map = WritableNativeMap()
+      map.putString("code", code)
+      map.putBoolean("isSuccess", isSuccess)
+      promise.resolve(map)
+    } else {
+      val map = WritableNativeMap()
+      map.putString("code", code)
+      map.putBoolean("isSuccess", isSuccess)
+      promise.resolve(map)
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package io.evritor.reactnativefinpongpluslibrary
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.PaintDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Window
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+
+class DialogActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        /* singleton inject */
+        val s: Singleton = Singleton
+        s.setDialogActivity(this)
+        s.setFragmentManager(supportFragmentManager)
+        window.setBackgroundDrawable(PaintDrawable(Color.TRANSPARENT))
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val dialog: ConstraintLayout =
+            inflater.inflate(R.layout.activity_dialog, null) as ConstraintLayout
+        setContentView(dialog)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Singleton.setDialogActivity(null)
+    }
+
+    protected override fun onPause() {
+        super.onPause()
+        Singleton.setDialogActivity(null)
+    }
+
+    protected override fun onResume() {
+        super.onResume()
+        val s: Singleton = Singleton
+        if (s.getIsDirectDownloadAgreement()) {
+            s.showCreateDialog()
+        } else {
+            s.showDownloadDialog()
+        }
+    }
+
+    protected override fun onStop() {
+        super.onStop()
+        Singleton.setDialogActivity(null)
+    }
+}
