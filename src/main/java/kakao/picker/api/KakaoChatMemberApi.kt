@@ -1,8 +1,8 @@
 package kakao.picker.api
 
 import com.kakao.sdk.friend.network.model.PickerChatMemberInfo
-import http.Endpoint
-import http.RequestParam
+import retrofit2.http.GET as Endpoint
+import retrofit2.http.Query as RequestParam
 import retrofit2.Call
 
 interface KakaoChatMemberApi {

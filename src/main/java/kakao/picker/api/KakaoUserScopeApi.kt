@@ -2,8 +2,8 @@ package kakao.picker.api
 
 import com.kakao.sdk.friend.network.model.PickerScopeGroup
 import com.kakao.sdk.friend.network.model.PickerUserScope
-import http.Endpoint
-import http.RequestParam
+import retrofit2.http.GET as Endpoint
+import retrofit2.http.Query as RequestParam
 import retrofit2.Call
 
 interface KakaoUserScopeApi {
