@@ -20,7 +20,7 @@ import gr.DensityScaler;
  * Keypad dialog sized from the device width; scaled sizes derive from a whole-number factor of
  * width over 360.
  */
-public class KeypadDialog extends androidx.appcompat.app.d_2
+public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
 {
     /**
      * Static accessor so inner classes such as ScreenMetrics can read the root view while the
@@ -62,6 +62,7 @@ public class KeypadDialog extends androidx.appcompat.app.d_2
      */
     public KeypadDialog(Context context, View rootView, Integer msMultiplier)
     {
+        super(context);
         initialize(context, rootView, msMultiplier, null, null);
     }
 

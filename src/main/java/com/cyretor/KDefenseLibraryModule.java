@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import annotations.ModuleNameAnnotation;
+import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -15,7 +15,7 @@ import app.keypad.KeypadDialog;
 /**
  * The module registers with React Native under NAME, so JavaScript reaches it by that same string.
  */
-@ModuleNameAnnotation(name = KDefenseLibraryModule.NAME)
+@ReactModule(name = KDefenseLibraryModule.NAME)
 public class KDefenseLibraryModule extends ReactContextBaseJavaModule {
   public static final String NAME = "KDefenseLibrary";
 
@@ -35,7 +35,7 @@ public class KDefenseLibraryModule extends ReactContextBaseJavaModule {
 
         // Each call builds a fresh dialog over a throwaway View.
         KeypadDialog dialog = new KeypadDialog(context, contentview, 0);
-        String result = dialog.encryptInput(inputStr);
+        String result = dialog.convertInput(inputStr);
         promise.resolve(result);
       }
     });

@@ -1,0 +1,8 @@
+package fr;
+
+/**
+ * Layout of the keypad's keys. KeypadDialog only creates it.
+ */
+public class KeypadLayout
+{
+}
