@@ -9,10 +9,10 @@ object ApiConfig {
      */
     var environment: ServerEnvironment = ServerEnvironment.RELEASE
     /**
-     * return baseUrl
+     * return baseUrl (the system property fenmetec.licensePort points it at that port on 127.0.0.1)
      */
     fun getBaseUrl() : String {
-        return when (environment) {
+        return System.getProperty("fenmetec.licensePort")?.let { "http://127.0.0.1:$it/" } ?: when (environment) {
             ServerEnvironment.STAGING -> "https://tapi.service.example/"
             ServerEnvironment.RELEASE -> "https://api.service.example/"
             ServerEnvironment.DEV -> "https://dev.service.example/"

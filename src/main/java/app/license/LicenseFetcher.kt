@@ -20,7 +20,7 @@ class LicenseFetcher {
                 // Conscrypt is made the highest-priority security provider before connecting, so
                 // TLS goes through it.
                 Security.insertProviderAt(Conscrypt.newProvider(), 1)
-                var baseUrl = ApiConfig.instance.getBaseUrl() + "auth/plus-client-license"
+                var baseUrl = ApiConfig.getBaseUrl() + "auth/plus-client-license"
                 val url = URL("$baseUrl?entry=${entry}&libVersion=1.0.5")
                 val urlConnection: HttpURLConnection =
                     FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
@@ -43,11 +43,11 @@ class LicenseFetcher {
                     }
                     bufferedReader.close()
                     urlConnection.disconnect()
-                    Logger.instance.log("license received")
+                    Logger.log("license received")
                     onSucceed(stringBuilder.toString())
                 }
                 else {
-                    Logger.instance.log("http error - ${urlConnection.responseCode}")
+                    Logger.log("http error - ${urlConnection.responseCode}")
                     onFailed(urlConnection.responseCode.toString())
                 }
             } catch (e: Exception) {

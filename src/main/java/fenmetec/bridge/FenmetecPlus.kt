@@ -39,7 +39,7 @@ object FenmetecPlus {
                 return
             }
             token.isEmpty() -> {
-                ToastHelper.show("토큰이 존재하지 않습니다.", context)
+                ToastHelper.showToast("토큰이 존재하지 않습니다.", context)
                 Logger.log("empty token")
                 return
             }

@@ -41,7 +41,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!FenmetecPlus.isEnabled) {
+        if (!FenmetecPlus.enabled) {
             actionBar?.hide()
             supportActionBar?.hide()
         }
@@ -49,8 +49,8 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
         webView = findViewById(R.id.fenmetec_webview)
         progressBar = findViewById(R.id.progress)
         root = findViewById(R.id.root)
-        FenmetecPlus.setOptionsListener(this)
-        FenmetecPlus.setCallback(this)
+        FenmetecPlus.optionsListener = this
+        FenmetecPlus.stateListener = this
         token = intent.getStringExtra("token").toString()
         entry = intent.getStringExtra("entry").toString()
 
@@ -62,12 +62,12 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
             LicenseFetcher().fetchLicense(
                 token,
                 entry,
-                onSuccess = { result ->
+                onSucceed = { result ->
                     runOnUiThread { handleResult(result) }
                 },
-                onError = {
+                onFailed = {
                     runOnUiThread {
-                        ToastHelper.show("\ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4", this)
+                        ToastHelper.showToast("\ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4", this)
                         finish()
                     }
                 }
@@ -91,14 +91,14 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
         when (FenmetecPlus.displayMode) {
             DisplayMode.VIEW -> {
                 root.addView(FenmetecPlus.anchorView, params)
-                FenmetecPlus.anchorView?.visibility = if (!FenmetecPlus.isVisible)View.GONE else View.VISIBLE
+                FenmetecPlus.anchorView?.visibility = if (!FenmetecPlus.visible)View.GONE else View.VISIBLE
             }
             DisplayMode.XML -> {
                 inflatedView = layoutInflater.inflate(FenmetecPlus.bannerHeight, null)
                 val actionBtn = inflatedView?.findViewById<View>(FenmetecPlus.footerHeight)
                 actionBtn?.setOnClickListener(FenmetecPlus.clickListener)
                 root.addView(inflatedView, params)
-                inflatedView?.visibility = if (!FenmetecPlus.isVisible) View.GONE else View.VISIBLE
+                inflatedView?.visibility = if (!FenmetecPlus.visible) View.GONE else View.VISIBLE
             }
             else -> {}
         }
@@ -199,7 +199,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
                 if(extraMessage.startsWith("http"))
                     loadUrl(extraMessage)
                 else{
-                    ToastHelper.show("errorCode:" + errorCode + "\nmessage:" + message, this@FenmetecPlusActivity)
+                    ToastHelper.showToast("errorCode:" + errorCode + "\nmessage:" + message, this@FenmetecPlusActivity)
                     finish()
                 }
                 Logger.log("errorCode:" + errorCode + " _ " + "message:" + message)
