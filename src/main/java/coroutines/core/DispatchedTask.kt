@@ -1,12 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutines.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlinx.coroutines.internal.f0_2
-import kotlinx.coroutines.internal.f_2
-import kotlinx.coroutines.scheduling.h_2
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutinesInternalError
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.scheduling.Task
+import kotlinx.coroutines.updateUndispatchedCompletion
 
-internal abstract class DispatchedTask<T>(@JvmField var resumeMode: Int) : h_2() {
+internal abstract class DispatchedTask<T>(@JvmField var resumeMode: Int) : Task() {
     internal abstract val delegate: Continuation<T>
 
     internal open fun getExceptionalResult(state: Any?): Throwable? = (state as? CompletedExceptionally)?.cause
@@ -33,16 +43,16 @@ internal abstract class DispatchedTask<T>(@JvmField var resumeMode: Int) : h_2()
     public open fun cancelTakenState(takenState: Any?, cause: Throwable) {}
 
     public final override fun run() {
-        val taskContext = b
+        val taskContext = (this as Task).taskContext
         var fatalException: Throwable? = null
         try {
-            val delegate = delegate as f_2<T>
-            val continuation = delegate.e
+            val delegate = delegate as DispatchedContinuation<T>
+            val continuation = delegate.continuation
             val context = continuation.context
-            val oldValue = f0_2.c(context, delegate.g)
-            val undispatchedCompletion = if (oldValue !== f0_2.a_5) {
+            val oldValue = updateThreadContext(context, delegate.countOrElement)
+            val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
 
-                updateUndispatchedCompletion(continuation, context, oldValue)
+                continuation.updateUndispatchedCompletion(context, oldValue)
             } else null
             try {
                 val context = continuation.context
@@ -63,14 +73,14 @@ internal abstract class DispatchedTask<T>(@JvmField var resumeMode: Int) : h_2()
             } finally {
 
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    f0_2.a(context, oldValue)
+                    restoreThreadContext(context, oldValue)
                 }
             }
         } catch (e: Throwable) {
             fatalException = e
         } finally {
             // the task context is released even when the task itself failed
-            val result = runCatching { taskContext.a() }
+            val result = runCatching { taskContext.afterTask() }
             handleFatalException(fatalException, result.exceptionOrNull())
         }
     }

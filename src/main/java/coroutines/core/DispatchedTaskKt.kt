@@ -1,16 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.core
 
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.internal.f0_2
-import kotlinx.coroutines.internal.f_2
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
     val delegate = delegate
     // mode 4 resumes right here instead of going through the dispatcher
     val undispatched = mode == 4
-    if (!undispatched && delegate is f_2<*> && mode.isCancellableMode == resumeMode.isCancellableMode) {
+    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isCancellableMode == resumeMode.isCancellableMode) {
 
-        val dispatcher = delegate.d
+        val dispatcher = delegate.dispatcher
         val context = delegate.context
         if (dispatcher.isDispatchNeeded(context)) {
             dispatcher.dispatch(context, this)
@@ -29,16 +34,16 @@ internal fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Bo
     val result = if (exception != null)
         Result.failure(exception)
     else
-        Result.success(getSuccessfulResult(state))
+        Result.success(getSuccessfulResult<T>(state))
     when {
         useMode -> {
-            val dc = delegate as f_2<T>
-            val continuation = dc.e
+            val dc = delegate as DispatchedContinuation<T>
+            val continuation = dc.continuation
             val context = continuation.context
-            val oldValue = f0_2.c(context, dc.g)
-            val undispatchedCompletion = if (oldValue !== f0_2.a_5) {
+            val oldValue = updateThreadContext(context, dc.countOrElement)
+            val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
 
-                updateUndispatchedCompletion(continuation, context, oldValue)
+                continuation.updateUndispatchedCompletion(context, oldValue)
             } else
                 null
             try {
@@ -46,7 +51,7 @@ internal fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Bo
             } finally {
 
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    f0_2.a(context, oldValue)
+                    restoreThreadContext(context, oldValue)
                 }
             }
         }
@@ -54,7 +59,7 @@ internal fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Bo
     }
 }
 
-private fun DispatchedTask<*>.resumeInEventLoop() {
+private fun <T> DispatchedTask<T>.resumeInEventLoop() {
     val eventLoop = ThreadLocalEventLoop.eventLoop
     when {
 
