@@ -46,34 +46,34 @@ class LocaleComparator : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         val i1: SortableItem.Item? = o1 as SortableItem.Item?
         val i2: SortableItem.Item? = o2 as SortableItem.Item?
-        val o1value: String? = i1?.name?.O0(*SortSymbols.trimChars)
+        val o1value: String? = i1?.name?.trim(*SortSymbols.trimChars)
         // A null item or null name becomes null and sorts to the bottom.
-        val o2value: String? = i2?.name?.O0(*SortSymbols.trimChars)
+        val o2value: String? = i2?.name?.trim(*SortSymbols.trimChars)
         return compareNames(o1value, o2value)
     }
 
     fun compareNames(left: String?, right: String?): Int {
         // Empty item -- bottom of the list
-        if ((left == null || left.s())
-            && (right == null || right.s())
+        if ((left == null || left.isEmpty())
+            && (right == null || right.isEmpty())
         ) {
             // Two empty names compare as equal.
             return 0
         }
 
         // Empty item while the right is not -- bottom of the list
-        if (left == null || left.s()) return 1
+        if (left == null || left.isEmpty()) return 1
 
         // Empty item while the left is not -- bottom of the list
-        if (right == null || right.s()) return -1
+        if (right == null || right.isEmpty()) return -1
 
         // When the first char is a surrogate, the whole code point at index 0 is classified
         // instead of a single char.
-        val cpL: Int = if (Character.isSurrogate(left.Q0()))
+        val cpL: Int = if (Character.isSurrogate(left.first()))
             CodePointScripts.supplementaryLanguageIndexOf(Character.codePointAt(left, 0))
         else
             CodePointScripts.languageIndexOf(CodePointScripts.leadingChar(left))
-        val cpR: Int = if (Character.isSurrogate(right.Q0()))
+        val cpR: Int = if (Character.isSurrogate(right.first()))
             CodePointScripts.supplementaryLanguageIndexOf(Character.codePointAt(right, 0))
         else
             CodePointScripts.languageIndexOf(CodePointScripts.leadingChar(right))

@@ -1,0 +1,7 @@
+package go;
+
+/**
+ * Listens for changes of a value of type T.
+ */
+public interface ChangeListener<T> {
+}
