@@ -11,15 +11,15 @@ import io.channel.plugin.android.model.color.ColorSpec
 import io.channel.plugin.android.model.resource.ColorResourceId
 import io.channel.plugin.android.model.resource.DrawableResourceId
 import io.channel.plugin.android.model.resource.ResourceId
-import io.channel.plugin.android.util.ColorUtils
 import io.channel.plugin.android.util.ResourceIdUtils
+import io.channel.plugin.android.util.setAlpha
 import io.channel.plugin.android.view.base.ChannelThemedView
 
 /**
  * Argb values are returned as stored. Semantic colors are resolved through the themed context, so
  * they follow the current theme.
  */
-internal fun ChannelThemedView.resolveColor(target: View, colorSpec: ColorSpec): Int =
+internal fun ChannelThemedView.getThemedColor(target: View, colorSpec: ColorSpec): Int =
     when (colorSpec) {
         is ColorSpec.Argb -> colorSpec.colorInt
 
@@ -28,7 +28,7 @@ internal fun ChannelThemedView.resolveColor(target: View, colorSpec: ColorSpec):
             // alpha is kept.
             ContextCompat.getColor(getThemedContext(target), colorSpec.colorResId)
                 .let { color ->
-                    if (colorSpec.alphaRatio != 1.0) ColorUtils.setAlpha(color, colorSpec.alphaRatio) else color
+                    if (colorSpec.alphaRatio != 1.0) color.setAlpha(colorSpec.alphaRatio) else color
                 }
         }
     }
@@ -36,7 +36,8 @@ internal fun ChannelThemedView.resolveColor(target: View, colorSpec: ColorSpec):
 /**
  * Obtain color from the [at] attribute, or the themed [default] if not defined
  */
-internal fun ChannelThemedView.obtainThemedArgb(
+@JvmName("getThemedArgbColor")
+internal fun ChannelThemedView.getThemedColor(
     target: View,
     attrs: AttributeSet,
     styleableResId: IntArray,
@@ -53,7 +54,8 @@ internal fun ChannelThemedView.obtainThemedArgb(
     return ColorSpec.Argb(color)
 }
 
-internal fun ChannelThemedView.obtainSemanticColor(
+@JvmName("getThemedSemanticColor")
+internal fun ChannelThemedView.getThemedColor(
     target: View,
     attrs: AttributeSet,
     at: Int
@@ -76,7 +78,7 @@ public fun ChannelThemedView.getThemedResourceIdFrom(
     return ResourceIdUtils.getResourceId(getThemedContext(target), attrs, at)
 }
 
-public fun ChannelThemedView.getThemedColorStateList(target: View, colorId: Int): ColorStateList? =
+public fun ChannelThemedView.getThemedStateColorList(target: View, colorId: Int): ColorStateList? =
     ContextCompat.getColorStateList(getThemedContext(target), colorId)
 
 internal fun ChannelThemedView.overrideBackground(target: View, attrs: AttributeSet?) {
@@ -87,6 +89,7 @@ internal fun ChannelThemedView.overrideBackground(target: View, attrs: Attribute
     when (val resourceId = target.getThemedResourceIdFrom(attrs, android.R.attr.background)) {
         is ColorResourceId -> target.setBackgroundColor(resourceId.getColorInt(target.context))
         is DrawableResourceId -> target.background = target.getThemedDrawable(resourceId.resId)
+        null -> Unit
     }
 }
 

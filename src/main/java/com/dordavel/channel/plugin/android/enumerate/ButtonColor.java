@@ -1,7 +1,7 @@
 package com.dordavel.channel.plugin.android.enumerate;
 
 import com.dordavel.channel.plugin.android.R;
-import com.dordavel.com.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import io.channel.plugin.android.model.color.ColorSpec;
 

@@ -1,7 +1,7 @@
 package io.channel.plugin.android.model.color
 
 import android.graphics.Color
-import io.channel.plugin.android.util.ColorUtils
+import io.channel.plugin.android.util.setAlpha
 
 /**
  * A colour given either as a ready ARGB int or as a colour resource id with an alpha ratio.
@@ -13,7 +13,7 @@ sealed class ColorSpec {
          * Returns a new Argb and leaves this one unchanged.
          */
         fun withAlpha(alphaRatio: Double): Argb {
-            return Argb(ColorUtils.setAlpha(colorInt, alphaRatio))
+            return Argb(colorInt.setAlpha(alphaRatio))
         }
     }
 

@@ -3,4 +3,4 @@ package io.channel.plugin.android.model.resource
 /**
  * Sealed, so a resolved id is either a color or a drawable id.
  */
-internal sealed class ResourceId(val resId: Int)
+sealed class ResourceId(val resId: Int)

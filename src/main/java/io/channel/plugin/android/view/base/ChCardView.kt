@@ -12,6 +12,10 @@ import io.channel.plugin.android.model.color.ColorSpec
 import io.channel.plugin.android.model.resource.DrawableResourceId
 import io.channel.plugin.android.model.resource.ResourceId
 
+import theme.getThemedColor
+import theme.getThemedDrawable
+import theme.getThemedResourceIdFrom
+
 /**
  * Card whose foreground and background color can be taken from themed XML attributes and set from
  * a ColorSpec.

@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import io.channel.plugin.android.model.color.ColorSpec
 
+import theme.getThemedColor
+import theme.overrideBackground
+
 internal open class ChConstraintLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

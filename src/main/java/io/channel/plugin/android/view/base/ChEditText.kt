@@ -11,6 +11,9 @@ import com.dordavel.channel.plugin.android.R
 
 import io.channel.plugin.android.model.color.ColorSpec
 
+import theme.getThemedColor
+import theme.overrideBackground
+
 internal open class ChEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

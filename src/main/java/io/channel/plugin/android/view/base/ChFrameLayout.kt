@@ -6,6 +6,9 @@ import android.widget.FrameLayout
 
 import io.channel.plugin.android.model.color.ColorSpec
 
+import theme.getThemedColor
+import theme.overrideBackground
+
 internal open class ChFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

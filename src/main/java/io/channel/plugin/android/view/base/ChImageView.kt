@@ -10,6 +10,9 @@ import com.dordavel.channel.plugin.android.R
 
 import io.channel.plugin.android.model.color.ColorSpec
 
+import theme.getThemedColor
+import theme.overrideBackground
+
 internal open class ChImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

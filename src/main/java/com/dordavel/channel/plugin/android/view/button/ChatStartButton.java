@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.bind.Binder;
@@ -152,13 +152,13 @@ public class ChatStartButton extends JavaBaseView<ChPluginViewChatStartBinding> 
         switch (state) {
             case ENABLED:
             case DIMMED:
-                binding.chImageChatStartButton.setImageDrawable(b_2.getDrawable(getContext(),
+                binding.chImageChatStartButton.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.drawable.ch_icon_send_filled));
                 binding.chTextChatStartButton.setText(ResUtils.getString(getContext(),
                         "ch.chat.start_new_chat"));
                 break;
             case DISABLED:
-                binding.chImageChatStartButton.setImageDrawable(b_2.getDrawable(getContext(),
+                binding.chImageChatStartButton.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.drawable.ch_icon_hand_wave));
                 binding.chTextChatStartButton.setText(ResUtils.getString(getContext(),
                         "ch.chat.disabled_chat"));
