@@ -87,7 +87,7 @@ internal fun ChannelThemedView.overrideBackground(target: View, attrs: Attribute
     // Only color and drawable resources replace the background. A null or other resource kind
     // leaves it untouched.
     when (val resourceId = target.getThemedResourceIdFrom(attrs, android.R.attr.background)) {
-        is ColorResourceId -> target.setBackgroundColor(resourceId.getColorInt(target.context))
+        is ColorResourceId -> target.setBackgroundColor(resourceId.getColorInt(getThemedContext(target)))
         is DrawableResourceId -> target.background = target.getThemedDrawable(resourceId.resId)
         null -> Unit
     }
