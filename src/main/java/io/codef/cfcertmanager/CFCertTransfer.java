@@ -23,7 +23,7 @@ import nn.CertCallback;
 import nn.ExportCallback;
 import nn.ImportCallback;
 
-import on.Utf8Encoder;
+import codec.Utf8Encoder;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class CFCertTransfer {
     private PackageManager packageManager = null;
     private Context appContext = null;
 
-    private String serverURL = "https://relay.certservice.example";
+    private String serverURL = System.getProperty("cfcert.relay.url", "https://relay.certservice.example");
 
     /**
      * In seconds. sendRequest multiplies it by 1000, so the default gives 10000 ms.

@@ -2,14 +2,13 @@ package io.evritor.codef
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
-import listener.AuthNumberRequestCallback
 
 /**
- * Always resolves, never rejects. onFailure puts the code and message under s1 and s2 with status
+ * Always resolves, never rejects. onError puts the code and message under s1 and s2 with status
  * "fail".
  */
-class AuthNumberCallback(private val promise: Promise) : AuthNumberRequestCallback {
-  override fun onFailure(errorCode: String, errorMessage: String) {
+class AuthNumberCallback(private val promise: Promise) : nn.AuthNumberCallback {
+  override fun onError(errorCode: String, errorMessage: String?) {
     val map = WritableNativeMap()
     map.putString("s1", errorCode)
     map.putString("s2", errorMessage)
@@ -18,7 +17,7 @@ class AuthNumberCallback(private val promise: Promise) : AuthNumberRequestCallba
     return promise.resolve(map)
   }
 
-  override fun onResult(authNumber: String, code: String, erroMsg: String) {
+  override fun onAuthNumber(authNumber: String, code: String, erroMsg: String) {
     // Only "CF-00000", ignoring case, counts as success. Any other code gives status "error" with
     // the same fields.
     val isSuccess = code.equals("CF-00000", ignoreCase = true)

@@ -146,7 +146,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
 
       // NPKI root 경로 지정
       val rootPath = "/data/data/${reactApplicationContext.packageName}/NPKI"
-      ctfInstance.baseNPKIPath = rootPath
+      ctfInstance.setBaseNPKIPath(rootPath)
 
       val retVal = ctfInstance.completeImportCertification(password)
       // Only 0 is success. Any other code is passed back unchanged in "ret".
@@ -344,8 +344,8 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
       val isPasswordCorrect = instance.der2PfxEx(
         "$basePath/signCert.der",
         "$basePath/signPri.key",
-        certPath,
         password,
+        certPath,
         password,
         retVal
       )
@@ -367,7 +367,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
   fun requestAuthNumberBeforeImportCert(token: String, promise: Promise) {
     try {
       val ctfInstance = CFCertTransfer.getInstatnce(reactApplicationContext)
-      ctfInstance.token = token
+      ctfInstance.setToken(token)
 
       // When the request is accepted, AuthNumberCallback resolves the promise later. When it
       // returns false, it is resolved here.
@@ -392,7 +392,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
       val exportPfxBase64 = readPfxToBase64("${reactApplicationContext.cacheDir}/tempPfx.pfx")
 
       val ctfInstance = CFCertTransfer.getInstatnce(reactApplicationContext)
-      ctfInstance.token = token
+      ctfInstance.setToken(token)
 
       val requestResult =  ctfInstance.exportCertification(exportPfxBase64, authNumber,
         ExportCertCallback(promise))

@@ -2,14 +2,14 @@ package io.evritor.codef
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
-import listener.ExportCallback
+import nn.ExportCallback
 
 /**
- * Always resolves. onFailure uses s1/s2 and status "fail", and onResult passes the reported
+ * Always resolves. onError uses s1/s2 and status "fail", and onExportResult passes the reported
  * isSuccess and code through.
  */
 class ExportCertCallback(private val promise: Promise) : ExportCallback {
-  override fun onFailure(errorCode: String, errorMessage: String) {
+  override fun onError(errorCode: String, errorMessage: String?) {
     val map = WritableNativeMap()
     map.putString("s1", errorCode)
     map.putString("s2", errorMessage)
@@ -18,7 +18,7 @@ class ExportCertCallback(private val promise: Promise) : ExportCallback {
     return promise.resolve(map)
   }
 
-  override fun onResult(isSuccess: Boolean, code: String, message: String) {
+  override fun onExportResult(isSuccess: Boolean, code: String, message: String) {
     if (isSuccess && code.equals("CF-00000", ignoreCase = true)) {
       val map = WritableNativeMap()
       map.putString("code", code)

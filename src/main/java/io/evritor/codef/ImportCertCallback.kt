@@ -2,14 +2,14 @@ package io.evritor.codef
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
-import listener.ImportCallback
+import nn.ImportCallback
 
 /**
- * Always resolves. onResult forwards isSuccess, code and errorMsg as reported, without checking
+ * Always resolves. onImportResult forwards isSuccess, code and errorMsg as reported, without checking
  * the code.
  */
 class ImportCertCallback( private val promise: Promise) : ImportCallback {
-  override fun onFailure(errorCode: String, errorMessage: String) {
+  override fun onError(errorCode: String, errorMessage: String?) {
     val map = WritableNativeMap()
     map.putString("s1", errorCode)
     map.putString("s2", errorMessage)
@@ -18,7 +18,7 @@ class ImportCertCallback( private val promise: Promise) : ImportCallback {
     return promise.resolve(map)
   }
 
-  override fun onResult(isSuccess: Boolean, code: String, errorMsg: String) {
+  override fun onImportResult(isSuccess: Boolean, code: String, errorMsg: String) {
     val map = WritableNativeMap()
     map.putBoolean("isSuccess", isSuccess)
     map.putString("code", code)
