@@ -1,14 +1,14 @@
 package imageloader
 
-import bs.f0_2
-import iv.f_2
-import iv.y_2
+import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Callers either execute() the Call synchronously or enqueue() it.
  */
 internal interface ImageApi {
-    @f_2
-    fun fetchImage(@y_2 imageUrl: String): Call<f0_2>
+    @GET
+    fun fetchImage(@Url imageUrl: String): Call<ResponseBody>
 }

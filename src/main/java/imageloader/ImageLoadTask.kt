@@ -22,19 +22,19 @@ internal class ImageLoadTask(
             // A successful response with no body sends no message, so the callback is never
             // invoked.
             val responseBody = response.body() ?: return
-            val bitmap = BitmapFactory.decodeStream(responseBody.e())
+            val bitmap = BitmapFactory.decodeStream(responseBody.byteStream())
             val result = ImageCallbackResult(bitmap, null, callback)
             if (ImageCache.get(imageUrl) != bitmap) {
                 ImageCache.put(imageUrl, bitmap)
             }
-            // Message what 1 carries the bitmap. In the else branch, what 2 carries response.f()
+            // Message what 1 carries the bitmap. In the else branch, what 2 carries response.code()
             // instead.
             downloader.handler.obtainMessage(1, result)
                 .apply {
                     downloader.handler.sendMessage(this)
                 }
         } else {
-            val result = ImageCallbackResult(null, response.f(), callback)
+            val result = ImageCallbackResult(null, response.code(), callback)
             downloader.handler.obtainMessage(2, result)
                 .apply {
                     downloader.handler.sendMessage(this)

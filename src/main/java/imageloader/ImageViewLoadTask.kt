@@ -21,19 +21,19 @@ internal class ImageViewLoadTask(
         if (response.isSuccessful) {
             // A missing body sends no message for this target.
             val responseBody = response.body() ?: return
-            val bitmap = BitmapFactory.decodeStream(responseBody.e())
+            val bitmap = BitmapFactory.decodeStream(responseBody.byteStream())
             val result = ImageTargetResult(bitmap, null, target)
             // The cache write is skipped when this same bitmap instance is already stored.
             if (ImageCache.get(imageUrl) != bitmap) {
                 ImageCache.put(imageUrl, bitmap)
             }
-            // Message what 1 marks success. In the else branch, what 2 carries response.f().
+            // Message what 1 marks success. In the else branch, what 2 carries response.code().
             downloader.handler.obtainMessage(1, result)
                 .apply {
                     downloader.handler.sendMessage(this)
                 }
         } else {
-            val result = ImageTargetResult(null, response.f(), target)
+            val result = ImageTargetResult(null, response.code(), target)
             downloader.handler.obtainMessage(2, result)
                 .apply {
                     downloader.handler.sendMessage(this)
