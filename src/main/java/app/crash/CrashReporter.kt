@@ -1,8 +1,8 @@
 package app.crash
 
 import android.util.Log
-import com.facebook.i0_2
-import com.facebook.r0_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONException
@@ -59,10 +59,10 @@ class CrashReporter private constructor(
             return left.compareTo(right)
         }
 
-        private fun onUploadResponse(validReports: List<CrashData>, response: r0_2) {
+        private fun onUploadResponse(validReports: List<CrashData>, response: GraphResponse) {
             try {
-                if (response.b() == null) {
-                    val data = response.d()
+                if (response.error == null) {
+                    val data = response.jsonObject
                     val success = data?.getBoolean("success") ?: false
                     // A missing or false success flag leaves the reports stored for a later
                     // attempt.
@@ -79,7 +79,7 @@ class CrashReporter private constructor(
         @Synchronized
         fun enable() {
             // Pending reports are sent on every call, even when the handler is already installed.
-            if (i0_2.p()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendReports()
             }
             // The handler is installed only once; @Synchronized keeps concurrent calls from
