@@ -16,8 +16,8 @@ class DialogActivity : AppCompatActivity() {
 
         /* singleton inject */
         val s: Singleton = Singleton
-        s.setDialogActivity(this)
-        s.setFragmentManager(supportFragmentManager)
+        s.dialogActivity = this
+        s.fragmentManager = supportFragmentManager
         window.setBackgroundDrawable(PaintDrawable(Color.TRANSPARENT))
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -28,18 +28,18 @@ class DialogActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Singleton.setDialogActivity(null)
+        Singleton.dialogActivity = null
     }
 
     protected override fun onPause() {
         super.onPause()
-        Singleton.setDialogActivity(null)
+        Singleton.dialogActivity = null
     }
 
     protected override fun onResume() {
         super.onResume()
         val s: Singleton = Singleton
-        if (s.getIsDirectDownloadAgreement()) {
+        if (s.isDirectDownloadAgreement) {
             s.showCreateDialog()
         } else {
             s.showDownloadDialog()
@@ -48,6 +48,6 @@ class DialogActivity : AppCompatActivity() {
 
     protected override fun onStop() {
         super.onStop()
-        Singleton.setDialogActivity(null)
+        Singleton.dialogActivity = null
     }
 }

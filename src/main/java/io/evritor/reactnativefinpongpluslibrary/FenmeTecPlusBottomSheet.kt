@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton as f_2
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
@@ -45,9 +45,9 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
             // what a press does.
             downloadButton?.setOnClickListener {
                 Singleton.reactContext?.run {
-                    Singleton.sendEvent(this, "ON_PRESS_DOWNLOAD_WITH_AGREEMENT", null)
+                    Singleton.emitEvent(this, "ON_PRESS_DOWNLOAD_WITH_AGREEMENT", null)
                     dismiss()
-                    Singleton.fragmentManager?.e0()
+                    Singleton.fragmentManager?.executePendingTransactions()
                 }
             }
         } else {
@@ -79,7 +79,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
             // Unlike the download button, this press sends its event without dismissing the sheet.
             downloadButton?.setOnClickListener {
                 Singleton.reactContext?.run {
-                    Singleton.sendEvent(this, "ON_PRESS_CREATE_PORTFOLIOS", null)
+                    Singleton.emitEvent(this, "ON_PRESS_CREATE_PORTFOLIOS", null)
                 }
             }
         } else {
@@ -316,7 +316,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
         }
 
         context?.run {
-            Singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
     }
 
@@ -326,7 +326,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
     private fun onDownloadAgreementCancel(context: ReactContext?, view: View) {
 
         context?.run {
-            Singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
         }
 
         dismiss()
@@ -347,7 +347,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
         }
 
         context?.run {
-            singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
@@ -367,7 +367,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
         }
 
         context?.run {
-            singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
@@ -378,7 +378,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
      */
     private fun onCreateActionClick(context: ReactContext?, view: View) {
         context?.run {
-            Singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
         }
 
         Singleton.showCreateAgreementDialog()
@@ -398,7 +398,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
             }
 
             context?.run {
-                singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+                singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
             }
         } else {
             singleton.showCreateAgreementDialog()
@@ -412,7 +412,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
      */
     private fun onCreatePortfolioCancel(context: ReactContext?, view: View) {
         context?.run {
-            Singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
         }
 
         dismiss()
@@ -434,7 +434,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
         }
 
         context?.run {
-            singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
@@ -456,7 +456,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
         }
 
         context?.run {
-            singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
@@ -467,7 +467,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
      */
     private fun onDownloadActionClick(context: ReactContext?, view: View) {
         context?.run {
-            Singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", null)
         }
 
         Singleton.showDownloadAgreementDialog()
@@ -487,7 +487,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
             }
 
             context?.run {
-                singleton.sendEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+                singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
             }
         } else {
             singleton.showDownloadAgreementDialog()

@@ -26,7 +26,7 @@ class FenmeTecPlusLibraryModule internal constructor(val reactContext: ReactAppl
     FenmetecEventListener {
     @ReactMethod
     fun actionFenmeTecPlusEnd(fn: Callback) {
-        Singleton.getForegroundActivity()?.finish()
+        Singleton.foregroundActivity?.finish()
         fn.invoke()
     }
 
@@ -39,8 +39,8 @@ class FenmeTecPlusLibraryModule internal constructor(val reactContext: ReactAppl
         fn: Callback
     ) {
         val s = Singleton
-        s.setReactContext(reactContext)
-        s.setCurrentActivity(currentActivity)
+        s.reactContext = reactContext
+        s.currentActivity = currentActivity
 
         // 서버 환경 (DEV or RELEASE)
         var serverEnv = ServerEnvironment.STAGING
@@ -51,12 +51,12 @@ class FenmeTecPlusLibraryModule internal constructor(val reactContext: ReactAppl
         }
 
 
-        FenmetecPlus.setToken(token) // 발급받은 토큰
-        FenmetecPlus.setEventListener(this) // 핀퐁 이벤트 리스너
+        FenmetecPlus.token = token // 발급받은 토큰
+        FenmetecPlus.eventListener = this // 핀퐁 이벤트 리스너
         FenmetecPlus.setDebugLogging(true) // 콘솔 출력
         FenmetecPlus.applyMode(serverEnv) // (DEV: 개발 서버, RELEASE: 운영 서버)
-        FenmetecPlus.setLimit(R.integer.limit)
-        FenmetecPlus.setRetryCount(R.integer.retry_count)
+        FenmetecPlus.limit = R.integer.limit
+        FenmetecPlus.retryCount = R.integer.retry_count
 
         FenmetecPlus.launch(reactContext, startPage) // FenmeTec+ 시작
 
@@ -136,7 +136,7 @@ class FenmeTecPlusLibraryModule internal constructor(val reactContext: ReactAppl
 
     // 핀퐁 런칭 중 수신된 커스텀 액션 전달
     override fun onCustomAction(pageId: String, param: String, fenmetecPlusActivity: Activity) {
-        Singleton.setForegroundActivity(fenmetecPlusActivity)
+        Singleton.foregroundActivity = fenmetecPlusActivity
         when (pageId) {
             "ACT1000" -> {
             }

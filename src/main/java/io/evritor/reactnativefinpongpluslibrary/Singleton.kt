@@ -29,10 +29,10 @@ object Singleton : LifecycleObserver {
   var isDirectDownloadAgreement = false
     private set
 
-  val downloadSheet = ActionBottomSheet("DOWNLOAD")
-  private val downloadAgreementSheet = ActionBottomSheet("DOWNLOAD_AGREEMENT")
-  val createSheet = ActionBottomSheet("CREATE")
-  private val createAgreementSheet = ActionBottomSheet("CREATE_AGREEMENT")
+  val downloadSheet = FenmeTecPlusBottomSheet("DOWNLOAD")
+  private val downloadAgreementSheet = FenmeTecPlusBottomSheet("DOWNLOAD_AGREEMENT")
+  val createSheet = FenmeTecPlusBottomSheet("CREATE")
+  private val createAgreementSheet = FenmeTecPlusBottomSheet("CREATE_AGREEMENT")
   var portfolioType = "CREATE"
     private set
 
