@@ -7,6 +7,7 @@ public class User {
     private Map<String, Object> profile;
     private boolean unsubscribeTexting;
     private boolean unsubscribeEmail;
+    private int alert;
 
     public String getId() {
         return id;
@@ -22,6 +23,13 @@ public class User {
 
     public boolean isUnsubscribeEmail() {
         return unsubscribeEmail;
+    }
+
+    /**
+     * The user's unread messages in all chats.
+     */
+    public int getAlert() {
+        return alert;
     }
 
     /**
