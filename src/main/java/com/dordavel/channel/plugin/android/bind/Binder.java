@@ -13,6 +13,7 @@ public class Binder {
     private static final Map<Object, List<Binder>> bindersByOwner = new WeakHashMap<>();
 
     private Runnable onUnbind;
+    private BindAction action;
 
     public Binder(Runnable onUnbind) {
         this.onUnbind = onUnbind;
@@ -27,6 +28,30 @@ public class Binder {
             binders.add(this);
         }
         return this;
+    }
+
+    /**
+     * Like bind(owner), but first ends the owner's earlier binding for the same action, so an
+     * owner keeps one live binding per action.
+     */
+    public Binder bind(Object owner, BindAction action) {
+        List<Binder> replaced = new ArrayList<>();
+        synchronized (bindersByOwner) {
+            List<Binder> binders = bindersByOwner.get(owner);
+            if (binders != null) {
+                for (Binder binder : binders) {
+                    if (binder.action == action) {
+                        replaced.add(binder);
+                    }
+                }
+                binders.removeAll(replaced);
+            }
+        }
+        for (Binder binder : replaced) {
+            binder.unbind();
+        }
+        this.action = action;
+        return bind(owner);
     }
 
     public void unbind() {

@@ -21,7 +21,7 @@ import com.dordavel.channel.plugin.android.util.ParseUtils
 import com.dordavel.channel.plugin.android.util.ResUtils
 import com.dordavel.channel.plugin.android.view.dialog.ChannelDialog
 import com.dordavel.channel.plugin.android.view.toggle.ChToggleView
-import com.dordavel.rx.functions.Action1
+import rx.functions.Action1
 
 import io.channel.plugin.android.base.view.BaseActivity
 import io.channel.plugin.android.feature.follow_up_contact_settings.FollowUpContactSettingsActivity

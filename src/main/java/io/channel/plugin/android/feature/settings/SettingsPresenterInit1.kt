@@ -1,7 +1,7 @@
 package io.channel.plugin.android.feature.settings
 
 import com.dordavel.channel.plugin.android.model.rest.Language
-import com.dordavel.rx.functions.Func2
+import rx.functions.Func2
 import io.channel.plugin.android.model.response.ProfileSchemaResponse
 
 /**

@@ -5,7 +5,7 @@ import com.dordavel.channel.plugin.android.network.ApiCaller
 import com.dordavel.channel.plugin.android.selector.UserSelector
 import io.channel.plugin.android.model.response.ProfileSchemaResponse
 
-internal class SettingsPresenterInit4(private val presenter: SettingsPresenter) : ApiCaller.SuccessFunction {
+internal class SettingsPresenterInit4(val presenter: SettingsPresenter) : ApiCaller.SuccessFunction {
 
     override fun call(o: Any) {
         // Expects the Pair of languages and schema response that SettingsPresenterInit1 builds;

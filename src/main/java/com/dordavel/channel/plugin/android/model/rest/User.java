@@ -8,6 +8,7 @@ public class User {
     private boolean unsubscribeTexting;
     private boolean unsubscribeEmail;
     private int alert;
+    private String language;
 
     public String getId() {
         return id;
@@ -30,6 +31,13 @@ public class User {
      */
     public int getAlert() {
         return alert;
+    }
+
+    /**
+     * The code of the language the user has chosen.
+     */
+    public String getLanguage() {
+        return language;
     }
 
     /**

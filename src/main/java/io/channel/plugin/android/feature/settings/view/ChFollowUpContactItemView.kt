@@ -15,11 +15,9 @@ internal class ChFollowUpContactItemView @JvmOverloads constructor(
     /**
      * Setting key or value also writes it into its text view; null clears the shown text.
      */
-    var key: String? = null
-        set(value) { field = value; binding.chTextFollowUpContactEntryKey.text = value }
+    fun setKey(value: String?) { binding.chTextFollowUpContactEntryKey.text = value }
 
-    var value: String? = null
-        set(value) { field = value; binding.chTextFollowUpContactEntryValue.text = value }
+    fun setValue(value: String?) { binding.chTextFollowUpContactEntryValue.text = value }
 
     /**
      * Inflated with attachToParent true, so the layout is added under this view.
