@@ -7,6 +7,8 @@ public class User {
     private Map<String, Object> profile;
     private boolean unsubscribeTexting;
     private boolean unsubscribeEmail;
+    private int alert;
+    private String language;
 
     public String getId() {
         return id;
@@ -22,6 +24,20 @@ public class User {
 
     public boolean isUnsubscribeEmail() {
         return unsubscribeEmail;
+    }
+
+    /**
+     * The user's unread messages in all chats.
+     */
+    public int getAlert() {
+        return alert;
+    }
+
+    /**
+     * The code of the language the user has chosen.
+     */
+    public String getLanguage() {
+        return language;
     }
 
     /**
