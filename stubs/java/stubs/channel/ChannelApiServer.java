@@ -2,9 +2,9 @@
  * Stand-in for the chat plug-in's API server, which cannot be had here: a small HTTP server on
  * 127.0.0.1 (the JDK's com.sun.net.httpserver) that keeps users, each user's chats, the languages
  * and each channel's profile schemas as the JSON it is given, and answers the calls of the plug-in's
- * API client (com.dordavel.channel.plugin.android.global.Api) on them. The caller is the user named
- * by the X-User-Id header. A test starts it and points the client at getUrl() with the system
- * property "channel.api.url".
+ * API client (com.dordavel.channel.plugin.android.global.Api) on them; it counts the events of
+ * marketing messages. The caller is the user named by the X-User-Id header. A test starts it and
+ * points the client at getUrl() with the system property "channel.api.url".
  */
 package stubs.channel;
 
@@ -34,6 +34,7 @@ public class ChannelApiServer {
     private final Map<String, List<JsonObject>> userChats = new HashMap<>();
     private final Map<String, JsonArray> profileSchemas = new HashMap<>();
     private JsonArray languages = new JsonArray();
+    private final Map<String, Integer> marketingEvents = new HashMap<>();
 
     public ChannelApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -76,6 +77,11 @@ public class ChannelApiServer {
         return new ArrayList<>(userChats.getOrDefault(userId, new ArrayList<>()));
     }
 
+    /** How many times the event ("view", "click") of the marketing message was sent. */
+    public synchronized int getMarketingEventCount(String type, String id, String event) {
+        return marketingEvents.getOrDefault(type + "/" + id + "/" + event, 0);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String[] path = exchange.getRequestURI().getPath().substring("/app/".length()).split("/");
@@ -97,6 +103,9 @@ public class ChannelApiServer {
         } else if (path[0].equals("users") && path.length == 3 && path[2].equals("pop-up") && method.equals("DELETE")) {
             user.remove("popUpChatId");
             send(exchange, 200, user);
+        } else if (path[0].equals("marketing") && path.length == 4 && method.equals("POST")) {
+            marketingEvents.merge(path[1] + "/" + path[2] + "/" + path[3], 1, Integer::sum);
+            send(exchange, 200, new JsonObject());
         } else if (path[0].equals("user-chats")) {
             handleUserChats(exchange, method, path, userChats.computeIfAbsent(userId, id -> new ArrayList<>()));
         } else {

@@ -20,6 +20,7 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.PATCH;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -55,6 +56,9 @@ public class Api {
 
         @DELETE("app/users/me/pop-up")
         Observable<User> closePopUp();
+
+        @POST("app/marketing/{type}/{id}/{event}")
+        Observable<Void> sendMarketingEvent(@Path("type") String type, @Path("id") String id, @Path("event") String event, @Query("url") String url);
     }
 
     private static String baseUrl;
@@ -119,5 +123,12 @@ public class Api {
 
     public static ApiCaller<User> closePopUp() {
         return new ApiCaller<>(getService().closePopUp());
+    }
+
+    /**
+     * Counts an event ("view", "click" with the link clicked) of a marketing message.
+     */
+    public static ApiCaller<Void> sendMarketingEvent(String type, String id, String event, String url) {
+        return new ApiCaller<>(getService().sendMarketingEvent(type, id, event, url));
     }
 }

@@ -17,14 +17,15 @@ import com.dordavel.channel.plugin.android.store.state.CollectionState;
 import com.dordavel.channel.plugin.android.store.state.EnumState;
 import com.dordavel.channel.plugin.android.store.state.State;
 import com.dordavel.channel.plugin.android.util.Executor;
-import com.dordavel.com.annimon.stream.Stream;
-import com.dordavel.rx.functions.Action1;
+import com.annimon.stream.Stream;
 
 import io.channel.plugin.android.model.api.Channel;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import rx.functions.Action1;
 
 public class AppMessengerSelector {
     public static Binder bindIntegrations(@NonNull final Context context, final Action1<List<Contact>> integrations) {

@@ -5,6 +5,8 @@ import com.dordavel.channel.plugin.android.store.base.Store;
 import com.dordavel.channel.plugin.android.store.state.EnumState;
 import com.dordavel.channel.plugin.android.store.state.State;
 
+import io.channel.plugin.android.open.option.BubbleOption;
+
 /**
  * The user's plug-in settings. A null language means the device's language.
  */
@@ -12,6 +14,7 @@ public class SettingsStore extends Store {
     public final EnumState<Language> language = new EnumState<>();
     public final State<Boolean> showTranslation = new State<>(true);
     public final State<Boolean> raiseSoundVibrate = new State<>(true);
+    public final State<BubbleOption> bubbleOptionState = new State<>();
 
     public static SettingsStore get() {
         return getInstance(SettingsStore.class);
@@ -22,5 +25,6 @@ public class SettingsStore extends Store {
         language.set(null);
         showTranslation.set(true);
         raiseSoundVibrate.set(true);
+        bubbleOptionState.set(null);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Locale
  * Shared base for popup views. show() fills the views from one message and hide() clears them, so
  * one instance can be reused for each new popup.
  */
-abstract class BasePopupView<T : PopupBindingType> @JvmOverloads constructor(
+internal abstract class BasePopupView<T : PopupBindingType> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -255,6 +255,12 @@ internal class BubblePopupView @JvmOverloads constructor(
         setFormContent(message)
     }
 
+    /**
+     * A form with nothing else to show is the whole bubble, so it carries the close button.
+     */
+    private fun shouldShowFormBubbleCloseButton(message: Message): Boolean =
+        message.form != null && !message.hasBlocks() && !message.hasFiles() && message.webPage == null
+
     override fun initBinding(): ChPluginViewPushBubbleBinding {
         // attachToRoot is true, so the inflated layout becomes a child of this view.
         return ChPluginViewPushBubbleBinding.inflate(

@@ -79,6 +79,7 @@ internal class FullScreenPopupView @JvmOverloads constructor(
                 onClickVolumeButton()
             }
             chButtonPopUpLabelClose.setOnClickListener {
+                closePopup()
             }
         }
     }
