@@ -6,8 +6,9 @@ import com.dordavel.channel.plugin.android.viewbinding.JavaBaseView
 import io.channel.plugin.android.enumerate.BindingLifecycle
 
 /**
- * Kotlin views over the plug-in's themed frame: `binding` is what initBinding() inflates into it
- * when the view is made.
+ * A themed view whose content is the view binding that initBinding() inflates into it: the Kotlin
+ * side of JavaBaseView, with the lifecycle its binding follows (a Kotlin property, which Kotlin
+ * views override).
  */
 abstract class BaseView<B> @JvmOverloads constructor(
     context: Context,
@@ -15,9 +16,6 @@ abstract class BaseView<B> @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : JavaBaseView<B>(context, attrs, defStyleAttr) {
 
-    /**
-     * What the binding lives as long as.
-     */
     open val bindingLifecycle: BindingLifecycle
         get() = BindingLifecycle.VIEW
 }
