@@ -26,7 +26,7 @@ import com.dordavel.channel.plugin.android.util.Initializer;
 import com.dordavel.channel.plugin.android.util.ResUtils;
 import com.dordavel.channel.plugin.android.view.button.ChatStartButton;
 import com.dordavel.channel.plugin.android.view.dialog.ChannelDialog;
-import com.dordavel.channel.plugin.android.view.external.cpv.CircularProgressView;
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.dordavel.channel.plugin.android.view.handler.InfiniteScrollListener;
 
 import io.channel.plugin.android.model.color.ColorSpec;

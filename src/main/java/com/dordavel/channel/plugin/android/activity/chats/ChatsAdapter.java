@@ -55,6 +55,6 @@ public class ChatsAdapter extends BaseAdapter<ChatHolder> implements ChatsAdapte
     @Override
     public void updateChatItems(List<ChatItem> items) {
         // The parameter shadows the field. this.items is the sorted list.
-        this.items.o(items);
+        this.items.replaceAll(items);
     }
 }

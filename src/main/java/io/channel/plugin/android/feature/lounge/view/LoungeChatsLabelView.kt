@@ -43,7 +43,7 @@ class LoungeChatsLabelView @JvmOverloads constructor(
                 binding.chIconLoungeChatsLabel.apply {
                     visibility = VISIBLE
                     setImageResource(R.drawable.ch_icon_dot)
-                    tint = ColorSpec.Semantic(R.color.ch_bgtxt_red_normal)
+                    setTint(ColorSpec.Semantic(R.color.ch_bgtxt_red_normal))
                 }
             } else {
                 // With no chats the label stays clickable, showing the title with a chevron.
@@ -58,7 +58,7 @@ class LoungeChatsLabelView @JvmOverloads constructor(
                 binding.chIconLoungeChatsLabel.apply {
                     visibility = VISIBLE
                     setImageResource(R.drawable.ch_icon_chevron_right)
-                    tint = ColorSpec.Semantic(R.color.ch_txt_black_dark)
+                    setTint(ColorSpec.Semantic(R.color.ch_txt_black_dark))
                 }
             }
         }
