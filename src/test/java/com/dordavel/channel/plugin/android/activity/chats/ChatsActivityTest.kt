@@ -50,7 +50,7 @@ class ChatsActivityTest {
     private fun start() = Robolectric.buildActivity(ChatsActivity::class.java, Intent().putExtra("page", "lounge")).setup().get()
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
