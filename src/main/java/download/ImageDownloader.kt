@@ -18,7 +18,7 @@ import retrofit2.Retrofit
 /**
  * Loads images by URL: runs the load tasks off the main thread and hands their results to the
  * callback or the ImageView on the main thread. A failed request gives its HTTP status code to
- * [onError].
+ * [onError], or -1 when no answer came.
  */
 class ImageDownloader(
     private val onError: (Int) -> Unit = { code -> Log.w("ImageDownloader", "Image request failed: HTTP $code") }

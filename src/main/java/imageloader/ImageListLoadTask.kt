@@ -22,11 +22,13 @@ internal class ImageListLoadTask(
         // This list is synchronized because it is shared with every enqueued ImageListCallback.
         val apiResult = Collections.synchronizedList(ArrayList<Bitmap>())
 
-        // If imageUrls is empty, nothing runs and deliverImages is never called.
+        // An empty list is delivered at once, as no image will arrive to deliver it.
+        if (imageUrls.isEmpty()) {
+            downloader.deliverImages(apiResult, callback)
+        }
         imageUrls.forEach { url ->
             if (url == null) {
-                counter.incrementAndGet()
-                if (counter.get() == imageUrls.size) {
+                if (counter.incrementAndGet() == imageUrls.size) {
                     downloader.deliverImages(apiResult, callback)
                 }
                 return@forEach
@@ -46,10 +48,9 @@ internal class ImageListLoadTask(
                         )
                     )
             } else {
-                counter.incrementAndGet()
-                // A cached bitmap is counted and appended at once, with no request made for it.
+                // A cached bitmap is appended and counted at once, with no request made for it.
                 apiResult.add(cachedImage)
-                if (counter.get() == imageUrls.size) {
+                if (counter.incrementAndGet() == imageUrls.size) {
                     downloader.deliverImages(apiResult, callback)
                 }
             }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import download.ImageCache
 import download.ImageDownloader
+import java.io.IOException
 import result.ImageCallbackResult
 
 internal class ImageLoadTask(
@@ -17,7 +18,16 @@ internal class ImageLoadTask(
      * through downloader.handler.
      */
     override fun run() {
-        val response = downloader.api.fetchImage(imageUrl).execute()
+        val response = try {
+            downloader.api.fetchImage(imageUrl).execute()
+        } catch (e: IOException) {
+            // No answer at all: what 2 carries -1 in place of an HTTP status code.
+            downloader.handler.obtainMessage(2, ImageCallbackResult(null, -1, callback))
+                .apply {
+                    downloader.handler.sendMessage(this)
+                }
+            return
+        }
         if (response.isSuccessful) {
             // A successful response with no body sends no message, so the callback is never
             // invoked.

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import android.widget.ImageView
 import download.ImageCache
 import download.ImageDownloader
+import java.io.IOException
 import result.ImageTargetResult
 
 internal class ImageViewLoadTask(
@@ -17,7 +18,16 @@ internal class ImageViewLoadTask(
      * callback. execute() blocks the calling thread.
      */
     override fun run() {
-        val response = downloader.api.fetchImage(imageUrl).execute()
+        val response = try {
+            downloader.api.fetchImage(imageUrl).execute()
+        } catch (e: IOException) {
+            // No answer at all: what 2 carries -1 in place of an HTTP status code.
+            downloader.handler.obtainMessage(2, ImageTargetResult(null, -1, target))
+                .apply {
+                    downloader.handler.sendMessage(this)
+                }
+            return
+        }
         if (response.isSuccessful) {
             // A missing body sends no message for this target.
             val responseBody = response.body() ?: return

@@ -9,6 +9,7 @@ import download.ImageDownloader
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
@@ -69,12 +70,24 @@ class ImageLoaderTest {
         downloader.load(listOf(url("a.png"), url("c.png"), url("d.png"))) { list = it }
         assertEquals(listOf(3, 3, 3), await { list }.map { it.width })
         assertEquals(listOf(1, 1, 1), listOf("/a.png", "/c.png", "/d.png").map { hits.getValue(it).get() })
+        list = null
+        downloader.load(emptyList()) { list = it }
+        assertEquals(emptyList<Bitmap>(), await { list })
     }
 
     @Test
-    fun httpErrorReachesTheErrorCallback() {
+    fun httpErrorOrNoAnswerReachesTheErrorCallback() {
         var error: Int? = null
-        ImageDownloader(onError = { error = it }).load(url("missing.png")) { fail("no bitmap for a 404") }
+        val downloader = ImageDownloader(onError = { error = it })
+        downloader.load(url("missing.png")) { fail("no bitmap for a 404") }
         assertEquals(404, await { error })
+        // no server at all: no HTTP status, -1
+        error = null
+        val closedPort = ServerSocket(0).use { it.localPort }
+        downloader.load("http://127.0.0.1:$closedPort/a.png", ImageView(RuntimeEnvironment.getApplication()))
+        assertEquals(-1, await { error })
+        error = null
+        downloader.load("http://127.0.0.1:$closedPort/a.png") { fail("no bitmap without a server") }
+        assertEquals(-1, await { error })
     }
 }
