@@ -38,8 +38,8 @@ public final class ResourceIds2
     public static int symbolRow3Key1, symbolRow3Key2, symbolRow3Key3, symbolRow3Key4,
             symbolRow3Key5, symbolRow3Key6, symbolRow3Key7, symbolRow3Key8,
             symbolRow3Key9;
-    public static int symbolRow4Key1, symbolRow4Key2, symbolRow4Key3, symbolRow4Key5,
-            symbolRow4Key6, symbolRow4Key7;
+    public static int symbolRow4Key1, symbolRow4Key2, symbolRow4Key3, symbolRow4Key4,
+            symbolRow4Key5, symbolRow4Key6, symbolRow4Key7;
 
     // Number keypad
     public static int numberKey1, numberKey2, numberKey3, numberKey4, numberKey5, numberKey6,

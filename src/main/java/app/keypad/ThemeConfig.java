@@ -182,7 +182,7 @@ public class ThemeConfig
                 ResourceIds2.symbolRow4Key1,
                 ResourceIds2.symbolRow4Key2,
                 ResourceIds2.symbolRow4Key3,
-                ResourceIds2.symbolRow1Key7,
+                ResourceIds2.symbolRow4Key4,
                 ResourceIds2.symbolRow4Key5,
                 ResourceIds2.symbolRow4Key6,
                 ResourceIds2.symbolRow4Key7,
