@@ -27,6 +27,6 @@ fun Window.setLightStatusBarIcons() {
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
         )
     } else {
-        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 }
