@@ -2,8 +2,10 @@ package websdk
 
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.fenmetec.DisplayMode
@@ -126,6 +128,32 @@ class WebSdkTest {
         handleResult(activity, result("FP-00002", "no page"))
         assertEquals("errorCode:FP-00002\nmessage:m", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+        // an error answer with neither extraMessage nor data, or no JSON at all, toasts too
+        handleResult(activity, """{"result":{"code":"FP-00003","message":"m"}}""")
+        assertEquals("errorCode:FP-00003\nmessage:m", ShadowToast.getTextOfLatestToast())
+        handleResult(activity, "<html>")
+        assertEquals("통신이 원활하지 않습니다", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun onlyTheHostTheServerNamedLoadsInTheScreen() {
+        val activity = openScreen()
+        handleResult(activity, result("FP-00000"))
+        val web = webView(activity)
+        assertFalse(web.settings.allowFileAccess)
+        fun open(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        open("https://plus.example/list")
+        assertEquals("https://plus.example/list", shadowOf(web).lastLoadedUrl)
+        open("https://outside.example/page")
+        assertEquals("https://plus.example/list", shadowOf(web).lastLoadedUrl)
+        assertEquals(Uri.parse("https://outside.example/page"), shadowOf(activity).nextStartedActivity.data)
     }
 
     @Test

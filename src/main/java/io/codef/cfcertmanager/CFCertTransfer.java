@@ -240,7 +240,7 @@ public class CFCertTransfer {
                     String status = dataObj.getString("status");
                     // Stored before the status check, so a response with a status other than "2"
                     // still replaces the earlier value.
-                    importPfxBase64 = dataObj.getString("pfxFile");
+                    importPfxBase64 = dataObj.optString("pfxFile");
                     if (isNull( status ) || !status.equals( "2" )) {
                         ((ImportCallback) certCallback).onImportResult(false, resultCode, resultMsg);
                         return;

@@ -135,7 +135,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     // Base64 output may contain line breaks. They are stripped so JS gets one line.
-    promiseMap.putString("pfxDataBase64", pfxByBase64.replace("\n", ""))
+    promiseMap.putString("pfxDataBase64", pfxByBase64?.replace("\n", ""))
     promise.resolve(promiseMap)
   }
 
@@ -250,7 +250,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
       promiseMap.putBoolean("isSuccess", true)
     }
 
-    promiseMap.putString("pfxDataBase64", pfxByBase64.replace("\n", ""))
+    promiseMap.putString("pfxDataBase64", pfxByBase64?.replace("\n", ""))
     promise.resolve(promiseMap)
   }
 
@@ -353,7 +353,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
       val promiseMap = WritableNativeMap()
       promiseMap.putString("basePath", basePath)
       promiseMap.putString("certPath", certPath)
-      promiseMap.putString("retVal", retVal.toString())
+      promiseMap.putString("retVal", retVal[0].toString())
 
       promiseMap.putBoolean("isPasswordCorrect", isPasswordCorrect)
       promiseMap.putBoolean("isSuccess", isPasswordCorrect)

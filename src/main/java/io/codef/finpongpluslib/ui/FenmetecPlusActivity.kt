@@ -1,7 +1,9 @@
 package io.codef.finpongpluslib.ui
 
 import android.animation.Animator
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Handler
@@ -34,6 +36,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
     private lateinit var root: ConstraintLayout
     private var inflatedView: View? = null
     private var lastUrl: String? = ""
+    private var homeHost: String? = null
     private lateinit var orgUserAgent: String
     private var entry: String = "0"
     private var pageLoaded = false
@@ -105,6 +108,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
     }
 
     private fun loadUrl(webviewUrl: String) {
+        homeHost = Uri.parse(webviewUrl).host
         webView.settings.apply {
             javaScriptEnabled = true
             setJavaScriptCanOpenWindowsAutomatically(true)
@@ -113,7 +117,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
             domStorageEnabled = true
             builtInZoomControls = true
             setSupportZoom(false)
-            allowFileAccess = true
+            allowFileAccess = false
             defaultTextEncodingName = "UTF-8"
             cacheMode = WebSettings.LOAD_NO_CACHE
             setSupportMultipleWindows(true)
@@ -133,7 +137,10 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                view.loadUrl(request.url.toString())
+                // Only the host of the page the server named loads here, with the bridge and the
+                // token; any other address opens outside the app.
+                if (request.url.host == homeHost) view.loadUrl(request.url.toString())
+                else runCatching { startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
                 return true
             }
 
@@ -187,7 +194,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
         try {
             val root = JSONObject(result)
             val resultObj = root.getJSONObject("result")
-            val dataObj = root.getJSONObject("data")
+            val dataObj = root.optJSONObject("data")
 
             val errorCode = resultObj.getString("code")
             if (errorCode == "FP-00000") {
@@ -195,7 +202,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
                 loadUrl(returnUrl)
             } else {
                 val message = resultObj.getString("message")
-                val extraMessage = resultObj.getString("extraMessage")
+                val extraMessage = resultObj.optString("extraMessage")
                 if(extraMessage.startsWith("http"))
                     loadUrl(extraMessage)
                 else{
@@ -205,7 +212,8 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
                 Logger.log("errorCode:" + errorCode + " _ " + "message:" + message)
             }
         } catch (e: Exception) {
-            throw e
+            ToastHelper.showToast("\ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4", this)
+            finish()
         }
     }
 
