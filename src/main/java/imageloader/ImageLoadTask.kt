@@ -21,14 +21,10 @@ internal class ImageLoadTask(
         val response = try {
             downloader.api.fetchImage(imageUrl).execute()
         } catch (e: IOException) {
-            // No answer at all: what 2 carries -1 in place of an HTTP status code.
-            downloader.handler.obtainMessage(2, ImageCallbackResult(null, -1, callback))
-                .apply {
-                    downloader.handler.sendMessage(this)
-                }
-            return
+            // No answer at all: the error below carries -1 in place of an HTTP status code.
+            null
         }
-        if (response.isSuccessful) {
+        if (response?.isSuccessful == true) {
             // A successful response with no body sends no message, so the callback is never
             // invoked.
             val responseBody = response.body() ?: return
@@ -44,7 +40,7 @@ internal class ImageLoadTask(
                     downloader.handler.sendMessage(this)
                 }
         } else {
-            val result = ImageCallbackResult(null, response.code(), callback)
+            val result = ImageCallbackResult(null, response?.code() ?: -1, callback)
             downloader.handler.obtainMessage(2, result)
                 .apply {
                     downloader.handler.sendMessage(this)

@@ -21,14 +21,10 @@ internal class ImageViewLoadTask(
         val response = try {
             downloader.api.fetchImage(imageUrl).execute()
         } catch (e: IOException) {
-            // No answer at all: what 2 carries -1 in place of an HTTP status code.
-            downloader.handler.obtainMessage(2, ImageTargetResult(null, -1, target))
-                .apply {
-                    downloader.handler.sendMessage(this)
-                }
-            return
+            // No answer at all: the error below carries -1 in place of an HTTP status code.
+            null
         }
-        if (response.isSuccessful) {
+        if (response?.isSuccessful == true) {
             // A missing body sends no message for this target.
             val responseBody = response.body() ?: return
             val bitmap = BitmapFactory.decodeStream(responseBody.byteStream())
@@ -43,7 +39,7 @@ internal class ImageViewLoadTask(
                     downloader.handler.sendMessage(this)
                 }
         } else {
-            val result = ImageTargetResult(null, response.code(), target)
+            val result = ImageTargetResult(null, response?.code() ?: -1, target)
             downloader.handler.obtainMessage(2, result)
                 .apply {
                     downloader.handler.sendMessage(this)
