@@ -43,7 +43,7 @@ public class SecureInput
         input.setLength(0);
     }
 
-    public String convert(String text)
+    public String encrypt(String text)
     {
         clear();
         input.append(text);

@@ -131,9 +131,9 @@ public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
             densityScaler = new DensityScaler(context, theme.unit);
     }
 
-    public String convertInput(String text)
+    public String encryptInput(String text)
     {
-        return secureInput.convert(text);
+        return secureInput.encrypt(text);
     }
 
     /**

@@ -35,7 +35,7 @@ public class KDefenseLibraryModule extends ReactContextBaseJavaModule {
 
         // Each call builds a fresh dialog over a throwaway View.
         KeypadDialog dialog = new KeypadDialog(context, contentview, 0);
-        String result = dialog.convertInput(inputStr);
+        String result = dialog.encryptInput(inputStr);
         promise.resolve(result);
       }
     });
