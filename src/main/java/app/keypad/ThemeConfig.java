@@ -16,11 +16,11 @@ public class ThemeConfig
     public Integer[] upperLayoutIds;
     public Integer[] borderIds;
     public Integer[] textIds;
-    public Integer[] labelIds;
+    public Integer[] symbolLayoutIds;
     public Integer[] iconIds;
     public Integer[] accentIds;
     public Integer[] tintIds;
-    public Integer[] layoutIds;
+    public Integer[] lowerLayoutIds;
     public Integer[] shadowIds;
     public Integer[] backgroundIds;
     public Integer[] primaryIds;
@@ -53,7 +53,7 @@ public class ThemeConfig
         // Lower-case layout with 42 slots in keyboard order: 10 digits, 10 letters, 9 letters,
         // shift at index 29, 7 letters, then 5 bottom keys from index 37 with the layout toggle at
         // 38.
-        layoutIds = new Integer[] {
+        lowerLayoutIds = new Integer[] {
                 ResourceIds2.qwertyKey1,
                 ResourceIds2.qwertyKey2,
                 ResourceIds2.qwertyKey3,
@@ -98,7 +98,7 @@ public class ThemeConfig
                 ResourceIds2.bottomKeyEnd
         };
 
-        // Upper-case layout in the same 42-slot order as layoutIds, so an index names the same key
+        // Upper-case layout in the same 42-slot order as lowerLayoutIds, so an index names the same key
         // position in both. The digit row and bottom row share ids; shift uses its upper variant.
         upperLayoutIds = new Integer[] {
                 ResourceIds2.qwertyKey1,
@@ -148,7 +148,7 @@ public class ThemeConfig
         // Symbol layout on the same 42-slot grid. Index 29 keeps the lower-case shift id and index
         // 38 holds the toggle back. When adding keys, keep all three layout arrays the same length
         // and order.
-        labelIds = new Integer[] {
+        symbolLayoutIds = new Integer[] {
                 ResourceIds2.symbolRow1Key1,
                 ResourceIds2.symbolRow1Key2,
                 ResourceIds2.symbolRow1Key3,
