@@ -89,7 +89,7 @@ public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
         else if (customTypeface != null)
             this.typeface = Typeface.create(customTypeface, customTypeface.getStyle());
         else
-            this.typeface = Typeface.defaultFromStyle(0);
+            this.typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
 
         if (container == null)
             container = new LinearLayout(context);
@@ -148,7 +148,7 @@ public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
 
         public ScreenMetrics(Context context, float unit) {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
             int statusBarHeight = 0;
             int availableHeight = 0;
