@@ -143,7 +143,7 @@ public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
     {
         public float width;             // 가용 화면 너비
         public int   height;            // 가용 화면 높이
-        public float keyHeight;         // 키패드가 차지할 높이
+        public float keypadHeight;      // 키패드가 차지할 높이
         public float rowHeight;
 
         public ScreenMetrics(Context context, float unit) {
@@ -172,10 +172,10 @@ public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
 
             this.height = availableHeight;                              // 가용화면이 되는 픽셀 높이
             // The keypad takes 40 percent of the available height: 2320 px gives 928.0.
-            this.keyHeight = this.height * 0.4F;
+            this.keypadHeight = this.height * 0.4F;
             this.width = dm.widthPixels;
-            // rowHeight starts out equal to keyHeight.
-            this.rowHeight = this.keyHeight;
+            // rowHeight starts out equal to keypadHeight.
+            this.rowHeight = this.keypadHeight;
         }
     }
 
