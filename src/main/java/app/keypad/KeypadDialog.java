@@ -203,8 +203,8 @@ public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
         private String promptText;
         private int dimColor;
         private boolean showToggle;
-        private String primaryLabel;
-        private String secondaryLabel;
+        private String normalKeypadLabel;
+        private String numberKeypadLabel;
         private int highlightColor;
         private int padding;
 
@@ -230,8 +230,8 @@ public class KeypadDialog extends androidx.appcompat.app.AppCompatDialog
             // 0x66.
             dimColor = Color.parseColor("#66B4CDFF");
             showToggle = true;
-            primaryLabel = "일반키패드 전환";
-            secondaryLabel = "숫자키패드 전환";
+            normalKeypadLabel = "일반키패드 전환";
+            numberKeypadLabel = "숫자키패드 전환";
             highlightColor = Color.parseColor("#B4CDFF");
             padding = (int) (unit * 16.0F);
         }
