@@ -8,6 +8,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutinesInternalError
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
@@ -58,7 +59,7 @@ internal abstract class DispatchedTask<T>(@JvmField var resumeMode: Int) : Task(
                 val context = continuation.context
                 val state = takeState()
                 val exception = getExceptionalResult(state)
-                val job = if (exception == null && resumeMode.isCancellableMode) context[CoroutineJob] else null
+                val job = if (exception == null && resumeMode.isCancellableMode) context[Job] else null
                 if (job != null && !job.isActive) {
                     val cause = job.getCancellationException()
                     cancelTakenState(state, cause)

@@ -3,6 +3,9 @@
 package coroutines.core
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.MODE_CANCELLABLE
+import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
+import kotlinx.coroutines.MODE_UNDISPATCHED
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.restoreThreadContext
@@ -12,7 +15,7 @@ import kotlinx.coroutines.updateUndispatchedCompletion
 internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
     val delegate = delegate
     // mode 4 resumes right here instead of going through the dispatcher
-    val undispatched = mode == 4
+    val undispatched = mode == MODE_UNDISPATCHED
     if (!undispatched && delegate is DispatchedContinuation<*> && mode.isCancellableMode == resumeMode.isCancellableMode) {
 
         val dispatcher = delegate.dispatcher
@@ -79,6 +82,6 @@ private fun <T> DispatchedTask<T>.resumeInEventLoop() {
     }
 }
 
-internal val Int.isCancellableMode get() = this == 1 || this == 2
+internal val Int.isCancellableMode get() = this == MODE_CANCELLABLE || this == MODE_CANCELLABLE_REUSABLE
 
-internal val Int.isReusableMode get() = this == 2
+internal val Int.isReusableMode get() = this == MODE_CANCELLABLE_REUSABLE

@@ -1,13 +1,14 @@
 package coroutines.core
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 internal class JobCancellationException(
     message: String,
     cause: Throwable?,
     @Transient
     @JvmField
-    public val job: CoroutineJob
+    public val job: Job
 ) : CancellationException(message) {
     init { if (cause != null) initCause(cause) }
     public override fun fillInStackTrace(): Throwable {

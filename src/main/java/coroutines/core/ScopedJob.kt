@@ -1,3 +1,5 @@
 package coroutines.core
 
-interface ScopedJob : CoroutineJob
+import kotlinx.coroutines.Job
+
+interface ScopedJob : Job

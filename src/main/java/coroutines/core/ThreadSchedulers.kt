@@ -2,26 +2,26 @@ package coroutines.core
 
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
 fun newScheduler(
     nThreads: Int,
     name: String
-): CoroutineScheduler {
+): ExecutorCoroutineDispatcher {
     require(nThreads >= 1) { "Expected at least one thread, but $nThreads specified" }
     val threadId = AtomicInteger()
-    return toCoroutineScheduler(
-        Executors.newScheduledThreadPool(nThreads) { runnable: Runnable ->
-            createNamedThread(
-                nThreads,
-                name,
-                threadId,
-                runnable,
-            )
-        }
-    )
+    return Executors.newScheduledThreadPool(nThreads) { runnable: Runnable ->
+        createNamedThread(
+            nThreads,
+            name,
+            threadId,
+            runnable,
+        )
+    }.asCoroutineDispatcher()
 }
 
-public fun newSingleThreadScheduler(name: String): CoroutineScheduler = newScheduler(1, name)
+public fun newSingleThreadScheduler(name: String): ExecutorCoroutineDispatcher = newScheduler(1, name)
 
 private fun createNamedThread(
     nThreads: Int,
