@@ -92,7 +92,7 @@ class TapGestureRecognizer : GestureRecognizer<TapGestureRecognizer>() {
         val action = sourceEvent.actionMasked
 
         // a new gesture: reset the accumulated offset and remember the start point
-        if (state == 0) {
+        if (state == STATE_UNDETERMINED) {
             accumX = 0f
             accumY = 0f
             startX = PointerCoordinates.getPointerX(sourceEvent, true)
@@ -133,13 +133,13 @@ class TapGestureRecognizer : GestureRecognizer<TapGestureRecognizer>() {
 
         if (isMoved()) {
             fail()
-        } else if (state == 0) {
+        } else if (state == STATE_UNDETERMINED) {
             // The timeout starts on any event in state 0, but begin() only on ACTION_DOWN.
             if (action == MotionEvent.ACTION_DOWN) {
                 begin()
             }
             startTimeout()
-        } else if (state == 2) {
+        } else if (state == STATE_BEGAN) {
             when (action) {
                 MotionEvent.ACTION_DOWN -> startTimeout()
                 MotionEvent.ACTION_UP -> onTapEnd()
