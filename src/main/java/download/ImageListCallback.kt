@@ -3,32 +3,29 @@ package download
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import result.ImageListResult
 
 /**
  * The answer for one image of a list: counts it, adds its bitmap to the shared list and caches it,
  * and delivers the list when the last image of the list has arrived. A failed image is counted only.
  */
 internal class ImageListCallback(
-    private val results: AtomicInteger,
-    private val sequenceMap: MutableList<Bitmap>,
+    private val counter: AtomicInteger,
+    private val bitmaps: MutableList<Bitmap>,
     private val url: String,
     private val imageUrls: List<String?>,
     private val downloader: ImageDownloader,
-    private val callback: (List<Bitmap>) -> Unit,
-    private val result: Ref.ObjectRef<ImageListResult?>
+    private val callback: (List<Bitmap>) -> Unit
 ) : Callback<ResponseBody> {
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         response.body()?.let { body ->
             val bitmap = BitmapFactory.decodeStream(body.byteStream())
             ImageCache.put(url, bitmap)
-            sequenceMap.add(bitmap)
+            bitmaps.add(bitmap)
         }
         arrived()
     }
@@ -38,8 +35,8 @@ internal class ImageListCallback(
     }
 
     private fun arrived() {
-        if (results.incrementAndGet() == imageUrls.size) {
-            downloader.deliverImages(sequenceMap, callback)
+        if (counter.incrementAndGet() == imageUrls.size) {
+            downloader.deliverImages(bitmaps, callback)
         }
     }
 }

@@ -4,10 +4,8 @@ import android.graphics.Bitmap
 import download.ImageCache
 import download.ImageDownloader
 import download.ImageListCallback
-import result.ImageListResult
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.internal.Ref
 
 internal class ImageListLoadTask(
     private val imageUrls: List<String?>,
@@ -16,8 +14,6 @@ internal class ImageListLoadTask(
 ) : Runnable {
 
     override fun run() {
-        val result = Ref.ObjectRef<ImageListResult?>()
-
         val counter = AtomicInteger(0)
         // This list is synchronized because it is shared with every enqueued ImageListCallback.
         val apiResult = Collections.synchronizedList(ArrayList<Bitmap>())
@@ -38,13 +34,12 @@ internal class ImageListLoadTask(
                 downloader.api.fetchImage(url)
                     .enqueue(
                         ImageListCallback(
-                            results = counter,
-                            sequenceMap = apiResult,
+                            counter = counter,
+                            bitmaps = apiResult,
                             url = url,
                             imageUrls = imageUrls,
                             downloader = downloader,
                             callback = callback,
-                            result = result
                         )
                     )
             } else {
