@@ -32,17 +32,17 @@ class BaseUtilitiesTest {
 
     @Test
     fun threadFactoryNamesThreadsFromTheFormat() {
-        val factory = h_2().f("w-%d").e(true).b()
+        val factory = h_2().setNameFormat("w-%d").setDaemon(true).build()
         val first = factory.newThread {}
         val second = factory.newThread {}
         assertEquals(listOf("w-0", "w-1"), listOf(first.name, second.name))
         assertTrue(first.isDaemon && second.isDaemon)
-        assertEquals("w-0", h_2().f("w-%d").b().newThread {}.name)
+        assertEquals("w-0", h_2().setNameFormat("w-%d").build().newThread {}.name)
     }
 
     @Test(expected = java.util.IllegalFormatException::class)
     fun badThreadNameFormatFailsAtOnce() {
-        h_2().f("w-%q")
+        h_2().setNameFormat("w-%q")
     }
 
     @Test

@@ -7,55 +7,46 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Builder whose settings are applied to every thread made by the factory that b() returns. A
+ * Builder whose settings are applied to every thread made by the factory that build() returns. A
  * setting left null keeps the underlying factory's default.
  */
 public final class h_2 {
-    private Integer c = null;
-    private ThreadFactory e = null;
-    private Boolean b = null;
-    private String a = null;
-    private Thread.UncaughtExceptionHandler d = null;
+    private Integer priority = null;
+    private ThreadFactory backingThreadFactory = null;
+    private Boolean daemon = null;
+    private String nameFormat = null;
+    private Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
 
-    private static ThreadFactory c(h_2 threadFactoryBuilder) {
-        String str = threadFactoryBuilder.a;
-        Boolean bool = threadFactoryBuilder.b;
-        Integer num = threadFactoryBuilder.c;
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = threadFactoryBuilder.d;
-        ThreadFactory threadFactory = threadFactoryBuilder.e;
+    private static ThreadFactory doBuild(h_2 builder) {
         // Settings are copied into finals, so later setter calls on this builder leave factories
         // that were already built unchanged.
-        final String str2 = str;
-        final Boolean bool2 = bool;
-        final Integer num2 = num;
-        final Thread.UncaughtExceptionHandler uncaughtExceptionHandler2 = uncaughtExceptionHandler;
+        final String nameFormat = builder.nameFormat;
+        final Boolean daemon = builder.daemon;
+        final Integer priority = builder.priority;
+        final Thread.UncaughtExceptionHandler uncaughtExceptionHandler = builder.uncaughtExceptionHandler;
         // With no factory set, threads come from Executors.defaultThreadFactory().
-        final ThreadFactory threadFactory2 = threadFactory == null ? Executors.defaultThreadFactory() : threadFactory;
+        final ThreadFactory backingThreadFactory = builder.backingThreadFactory == null
+                ? Executors.defaultThreadFactory() : builder.backingThreadFactory;
         // One counter is shared by all threads of this factory. For example, the format "w-%d"
         // gives "w-0", "w-1", and so on. No counter is made when no name format is set.
-        final AtomicLong atomicLong = str == null ? null : new AtomicLong(0);
+        final AtomicLong counter = nameFormat == null ? null : new AtomicLong(0);
         return new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {
-                Thread newThread = threadFactory2.newThread(runnable);
-                String str = str2;
-                if (str != null) {
-                    AtomicLong counter = atomicLong;
+                Thread newThread = backingThreadFactory.newThread(runnable);
+                if (nameFormat != null) {
                     // Never null here, because the counter exists whenever the format does.
                     Objects.requireNonNull(counter);
                     // The number is taken even if a later setter throws, which leaves a gap in the
                     // sequence.
-                    newThread.setName(h_2.d(str, Long.valueOf(counter.getAndIncrement())));
+                    newThread.setName(format(nameFormat, counter.getAndIncrement()));
                 }
-                Boolean bool = bool2;
-                if (bool != null) {
-                    newThread.setDaemon(bool.booleanValue());
+                if (daemon != null) {
+                    newThread.setDaemon(daemon);
                 }
-                Integer num = num2;
-                if (num != null) {
-                    newThread.setPriority(num.intValue());
+                if (priority != null) {
+                    newThread.setPriority(priority);
                 }
-                Thread.UncaughtExceptionHandler uncaughtExceptionHandler = uncaughtExceptionHandler2;
                 if (uncaughtExceptionHandler != null) {
                     newThread.setUncaughtExceptionHandler(uncaughtExceptionHandler);
                 }
@@ -64,27 +55,27 @@ public final class h_2 {
         };
     }
 
-    public h_2 f(String str) {
+    public h_2 setNameFormat(String nameFormat) {
         // Formats once so that an invalid name format fails here rather than in newThread.
-        d(str, Integer.valueOf(0));
-        this.a = str;
+        format(nameFormat, 0);
+        this.nameFormat = nameFormat;
         return this;
     }
 
-    private static String d(String str, Object... objArr) {
+    private static String format(String format, Object... args) {
         // Locale.ROOT keeps the formatted numbers the same under any default locale.
-        return String.format(Locale.ROOT, str, objArr);
+        return String.format(Locale.ROOT, format, args);
     }
 
-    public h_2 e(boolean z) {
-        this.b = Boolean.valueOf(z);
+    public h_2 setDaemon(boolean daemon) {
+        this.daemon = daemon;
         return this;
     }
 
     /**
      * Each call builds a separate factory with its own counter starting at 0.
      */
-    public ThreadFactory b() {
-        return c(this);
+    public ThreadFactory build() {
+        return doBuild(this);
     }
 }
