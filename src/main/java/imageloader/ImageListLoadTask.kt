@@ -16,16 +16,16 @@ internal class ImageListLoadTask(
     override fun run() {
         val counter = AtomicInteger(0)
         // This list is synchronized because it is shared with every enqueued ImageListCallback.
-        val apiResult = Collections.synchronizedList(ArrayList<Bitmap>())
+        val bitmaps = Collections.synchronizedList(ArrayList<Bitmap>())
 
         // An empty list is delivered at once, as no image will arrive to deliver it.
         if (imageUrls.isEmpty()) {
-            downloader.deliverImages(apiResult, callback)
+            downloader.deliverImages(bitmaps, callback)
         }
         imageUrls.forEach { url ->
             if (url == null) {
                 if (counter.incrementAndGet() == imageUrls.size) {
-                    downloader.deliverImages(apiResult, callback)
+                    downloader.deliverImages(bitmaps, callback)
                 }
                 return@forEach
             }
@@ -35,7 +35,7 @@ internal class ImageListLoadTask(
                     .enqueue(
                         ImageListCallback(
                             counter = counter,
-                            bitmaps = apiResult,
+                            bitmaps = bitmaps,
                             url = url,
                             imageUrls = imageUrls,
                             downloader = downloader,
@@ -44,9 +44,9 @@ internal class ImageListLoadTask(
                     )
             } else {
                 // A cached bitmap is appended and counted at once, with no request made for it.
-                apiResult.add(cachedImage)
+                bitmaps.add(cachedImage)
                 if (counter.incrementAndGet() == imageUrls.size) {
-                    downloader.deliverImages(apiResult, callback)
+                    downloader.deliverImages(bitmaps, callback)
                 }
             }
         }
