@@ -213,6 +213,4 @@ class TapGestureRecognizer : GestureRecognizer<TapGestureRecognizer>() {
         this.numberOfTaps = numberOfTaps
         return this
     }
-
-    companion object
 }
