@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import reports.ReportUtils
 import stubs.crash.ReportUploadServer
 
-/** U10: crashes saved and passed on; the next enable sends the newest five, deleting them on success only. */
+/** Crashes saved and passed on; the next enable sends the newest five, deleting them on success only. */
 @RunWith(RobolectricTestRunner::class)
 class CrashReporterTest {
     @get:Rule

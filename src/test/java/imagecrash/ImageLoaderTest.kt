@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** U11: images from a local HTTP server to a callback, an ImageView and a list callback. */
+/** Images from a local HTTP server to a callback, an ImageView and a list callback. */
 @RunWith(RobolectricTestRunner::class)
 class ImageLoaderTest {
     private val png = ByteArrayOutputStream().also {

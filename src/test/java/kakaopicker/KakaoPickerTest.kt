@@ -30,7 +30,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.net.InetSocketAddress
 
-/** U12: picker options through a Parcel; U13: picker APIs against a local stand-in of Kakao's API server. */
+/** Picker options through a Parcel; picker APIs against a local stand-in of Kakao's API server. */
 @RunWith(RobolectricTestRunner::class)
 class KakaoPickerTest {
     private val options = listOf(DisableSelectOption("blocked", listOf("a", "b")), DisableSelectOption("left", listOf("c")))

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLegacyCanvas
 import kotlin.math.roundToInt
 
-/** U7 and U8: avatar tiles, and names sorted by script for the system locale. */
+/** Avatar tiles, and names sorted by script for the system locale. */
 @RunWith(RobolectricTestRunner::class)
 class AvatarAndSortTest {
 

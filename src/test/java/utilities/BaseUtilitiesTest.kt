@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** U1 to U4: thread factory, main scheduler, protobuf enum, web SDK configuration helpers. */
+/** Thread factory, main scheduler, protobuf enum, web SDK configuration helpers. */
 @RunWith(RobolectricTestRunner::class)
 class BaseUtilitiesTest {
 

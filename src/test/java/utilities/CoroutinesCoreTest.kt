@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.concurrent.CancellationException
 
-/** U5: coroutines.core schedulers, DispatchedTask.run and JobCancellationException. */
+/** The coroutines.core schedulers, DispatchedTask.run and JobCancellationException. */
 class CoroutinesCoreTest {
 
     private class StateTask(private val state: Any?, override val delegate: Continuation<Int>) :

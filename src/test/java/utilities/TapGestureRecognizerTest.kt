@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** U6: taps handed to TapGestureRecognizer by a view's touch handling. */
+/** Taps handed to TapGestureRecognizer by a view's touch handling. */
 @RunWith(RobolectricTestRunner::class)
 class TapGestureRecognizerTest {
     private val view = View(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 100, 100) }
