@@ -4,10 +4,8 @@ import android.graphics.Bitmap
 import download.ImageCache
 import download.ImageDownloader
 import download.ImageListCallback
-import result.ImageListResult
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.internal.Ref
 
 internal class ImageListLoadTask(
     private val imageUrls: List<String?>,
@@ -16,20 +14,18 @@ internal class ImageListLoadTask(
 ) : Runnable {
 
     override fun run() {
-        val result = Ref.ObjectRef<ImageListResult?>()
-
         val counter = AtomicInteger(0)
         // This list is synchronized because it is shared with every enqueued ImageListCallback.
-        val apiResult = Collections.synchronizedList(ArrayList<Bitmap>())
+        val bitmaps = Collections.synchronizedList(ArrayList<Bitmap>())
 
         // An empty list is delivered at once, as no image will arrive to deliver it.
         if (imageUrls.isEmpty()) {
-            downloader.deliverImages(apiResult, callback)
+            downloader.deliverImages(bitmaps, callback)
         }
         imageUrls.forEach { url ->
             if (url == null) {
                 if (counter.incrementAndGet() == imageUrls.size) {
-                    downloader.deliverImages(apiResult, callback)
+                    downloader.deliverImages(bitmaps, callback)
                 }
                 return@forEach
             }
@@ -38,20 +34,19 @@ internal class ImageListLoadTask(
                 downloader.api.fetchImage(url)
                     .enqueue(
                         ImageListCallback(
-                            results = counter,
-                            sequenceMap = apiResult,
+                            counter = counter,
+                            bitmaps = bitmaps,
                             url = url,
                             imageUrls = imageUrls,
                             downloader = downloader,
                             callback = callback,
-                            result = result
                         )
                     )
             } else {
                 // A cached bitmap is appended and counted at once, with no request made for it.
-                apiResult.add(cachedImage)
+                bitmaps.add(cachedImage)
                 if (counter.incrementAndGet() == imageUrls.size) {
-                    downloader.deliverImages(apiResult, callback)
+                    downloader.deliverImages(bitmaps, callback)
                 }
             }
         }

@@ -26,23 +26,23 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** U1 to U4: thread factory, main scheduler, protobuf enum, web SDK configuration helpers. */
+/** Thread factory, main scheduler, protobuf enum, web SDK configuration helpers. */
 @RunWith(RobolectricTestRunner::class)
 class BaseUtilitiesTest {
 
     @Test
     fun threadFactoryNamesThreadsFromTheFormat() {
-        val factory = h_2().f("w-%d").e(true).b()
+        val factory = h_2().setNameFormat("w-%d").setDaemon(true).build()
         val first = factory.newThread {}
         val second = factory.newThread {}
         assertEquals(listOf("w-0", "w-1"), listOf(first.name, second.name))
         assertTrue(first.isDaemon && second.isDaemon)
-        assertEquals("w-0", h_2().f("w-%d").b().newThread {}.name)
+        assertEquals("w-0", h_2().setNameFormat("w-%d").build().newThread {}.name)
     }
 
     @Test(expected = java.util.IllegalFormatException::class)
     fun badThreadNameFormatFailsAtOnce() {
-        h_2().f("w-%q")
+        h_2().setNameFormat("w-%q")
     }
 
     @Test
