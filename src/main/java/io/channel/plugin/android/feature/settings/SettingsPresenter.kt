@@ -14,8 +14,8 @@ internal class SettingsPresenter(val view: SettingsContract.View) : SettingsCont
     override fun init(channelId: String) {
         Binder { Binder.unbindAll(this) }.bind(view)
 
-        ApiCaller.zip(Api.getLanguages(), Api.getProfileSchemas(channelId), SettingsPresenterInit1)
-            .onSuccess(SettingsPresenterInit4(this))
+        ApiCaller.zip(Api.getLanguages(), Api.getProfileSchemas(channelId), PairLanguagesWithSchemas)
+            .onSuccess(OnSettingsLoaded(this))
             .onError { view.onChangedLoadState(LoadState.FAILED) }
             .call()
     }

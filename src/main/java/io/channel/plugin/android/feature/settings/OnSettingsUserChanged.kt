@@ -8,13 +8,13 @@ import rx.functions.Action1
 /**
  * Shows the user's language among the fetched ones; the screen is loaded once a user is there.
  */
-internal class SettingsPresenterInit4User(
-    private val init: SettingsPresenterInit4,
+internal class OnSettingsUserChanged(
+    private val onLoaded: OnSettingsLoaded,
     private val languages: List<Language>
 ) : Action1<User> {
 
     override fun call(user: User) {
-        init.presenter.view.onBindLanguageChange(user.language, languages)
-        init.presenter.view.onChangedLoadState(LoadState.COMPLETE)
+        onLoaded.presenter.view.onBindLanguageChange(user.language, languages)
+        onLoaded.presenter.view.onChangedLoadState(LoadState.COMPLETE)
     }
 }

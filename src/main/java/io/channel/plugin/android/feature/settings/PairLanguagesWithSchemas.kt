@@ -8,7 +8,7 @@ import io.channel.plugin.android.model.response.ProfileSchemaResponse
  * Pairs the language list with the profile schema response so both results reach one success
  * callback.
  */
-internal object SettingsPresenterInit1 : Func2<List<Language>, ProfileSchemaResponse, Pair<List<Language>, ProfileSchemaResponse>> {
+internal object PairLanguagesWithSchemas : Func2<List<Language>, ProfileSchemaResponse, Pair<List<Language>, ProfileSchemaResponse>> {
 
     override fun call(list: List<Language>, response: ProfileSchemaResponse): Pair<List<Language>, ProfileSchemaResponse> {
         return list to response
