@@ -101,7 +101,7 @@ public class Api {
     /**
      * Marks one chat read.
      */
-    public static ApiCaller<Void> read2(String chatId) {
+    public static ApiCaller<Void> readUserChat(String chatId) {
         return new ApiCaller<>(getService().readUserChat(chatId));
     }
 

@@ -150,7 +150,7 @@ internal abstract class BasePopupView<T : PopupBindingType> @JvmOverloads constr
     protected fun closePopup() {
         // The read call is made only when the message text is not ellipsized.
         if (!popupBinding.textMessage.hasEllipsizeText()) {
-            Api.read2(chatId).call()
+            Api.readUserChat(chatId).call()
         }
         // Clears the stored popup message in PopupStore.
         PopupStore.get().popupMessage.set(null)
