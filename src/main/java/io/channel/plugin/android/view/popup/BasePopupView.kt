@@ -133,10 +133,9 @@ internal abstract class BasePopupView<T : PopupBindingType> @JvmOverloads constr
 
     private fun setProfile(message: Message) {
         val optionalProfile = ProfileSelector.getProfile(message)
-        val view = popupBinding
-        val avatarView = view.avatarView
-        val textPopupName = view.textPopupName
-        val textPopupTime = view.textPopupTime
+        val avatarView = popupBinding.avatarView
+        val textPopupName = popupBinding.textPopupName
+        val textPopupTime = popupBinding.textPopupTime
         optionalProfile.let {
             avatarView.set(it)
             // With no profile, the name falls back to the unknown label.

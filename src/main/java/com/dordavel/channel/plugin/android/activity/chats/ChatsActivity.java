@@ -202,7 +202,6 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
         progressChats = findViewById(R.id.ch_progressChats);
         viewChatsEmpty = findViewById(R.id.ch_layoutChatsEmpty);
 
-        ChatsAdapter adapter = this.adapter;
         // The same adapter fills both the view role and the model role of the presenter.
         bindPresenter(presenter = new ChatsPresenter(this, adapter, adapter));
 

@@ -58,12 +58,7 @@ class FullScreenPopUpListAdapter(
     }
 
     override fun onBindViewHolder(holder: FullScreenPopUpViewHolder, position: Int) {
-        val msgId = messageId
-        val item = getItem(position)
-        val isActivated = activatedPosition == position
-        val isVolumeOn = volumeOn
-
-        holder.bind(msgId, item, isActivated, isVolumeOn)
+        holder.bind(messageId, getItem(position), activatedPosition == position, volumeOn)
     }
 
     override fun onCreateViewHolder(
