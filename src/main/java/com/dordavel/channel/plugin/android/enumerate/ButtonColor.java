@@ -36,7 +36,7 @@ public enum ButtonColor {
 
         String variantLowered = colorVariant.toLowerCase();
         return Stream.of(ButtonColor.values())
-                .filter(chat -> chat.colorVariant != null && chat.colorVariant.equals(variantLowered))
+                .filter(buttonColor -> buttonColor.colorVariant != null && buttonColor.colorVariant.equals(variantLowered))
                 .findFirst()
                 .orElseGet(() -> UNKNOWN);
     }

@@ -104,10 +104,10 @@ internal class FullScreenPopupView @JvmOverloads constructor(
     internal fun onPageChanged(position: Int) {
         // -1 means no previewable files. The counter text is only rewritten when there are two or
         // more, e.g. position 2 of 5 shows "3/5".
-        val videoSize = orElse(previewableFiles?.size, -1)
+        val fileCount = orElse(previewableFiles?.size, -1)
 
-        if (videoSize > 1) {
-            binding.chTextPopUpImageMultiple.text = "${position+1}/$videoSize"
+        if (fileCount > 1) {
+            binding.chTextPopUpImageMultiple.text = "${position+1}/$fileCount"
         }
 
         binding.chButtonPopUpVolume.apply {
