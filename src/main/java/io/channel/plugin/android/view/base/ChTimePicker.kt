@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TimePicker
+import com.dordavel.channel.plugin.android.R
+import io.channel.plugin.android.util.isShownInDarkTheme
 
 class ChTimePicker: TimePicker, ChannelThemedView {
     /**
@@ -27,4 +29,13 @@ class ChTimePicker: TimePicker, ChannelThemedView {
             selectorView?.visibility = View.INVISIBLE
         }
     }
+}
+
+/**
+ * Evaluated on every call from the given context, so the style follows the current dark-theme
+ * state.
+ */
+internal fun getTimePickerStyle(context: Context) = when (isShownInDarkTheme(context)) {
+    true -> R.style.TimePickerStyleDark
+    false -> R.style.TimePickerStyle
 }
