@@ -30,7 +30,7 @@ public class ChatStartButton extends JavaBaseView<ChPluginViewChatStartBinding> 
     private GradientDrawable gradientDrawable;
     private ColorSpec textColor = ColorSpec.WHITE;
     private StartButtonState state = StartButtonState.ENABLED;
-    private android.view.View.OnClickListener listener;
+    private View.OnClickListener listener;
     private Binder channelBinder;
 
     public ChatStartButton(@NonNull Context context) {
@@ -137,7 +137,7 @@ public class ChatStartButton extends JavaBaseView<ChPluginViewChatStartBinding> 
     }
 
     @Override
-    public void setOnClickListener(android.view.View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         // The listener is kept here rather than set on this view, so it only fires through the
         // card.
         this.listener = listener;
