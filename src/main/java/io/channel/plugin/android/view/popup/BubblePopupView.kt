@@ -18,7 +18,6 @@ import com.dordavel.channel.plugin.android.view.listener.OnPopupClickListener
 import io.channel.plugin.android.enumerate.BubblePosition
 import io.channel.plugin.android.extension.ifTrue
 import io.channel.plugin.android.extension.orElse
-import io.channel.plugin.android.model.entity.FormInput
 import io.channel.plugin.android.open.option.BubbleOption
 import io.channel.plugin.android.selector.ColorSelector
 import io.channel.plugin.android.view.popup.viewbinding.BasePopupViewBinding
@@ -48,9 +47,8 @@ internal class BubblePopupView @JvmOverloads constructor(
 
         cardForm.setOnClickListener { onPopupClick() }
 
-        // The title comes from the first input. If there are no inputs, or the first is not a
-        // FormInput, the title is null.
-        val formInput = message.form.inputs.getOrNull(0) as? FormInput?
+        // The title comes from the first input. If there are no inputs, the title is null.
+        val formInput = message.form.inputs.getOrNull(0)
         binding.chTextBubblePopupFormTitle.text = formInput?.label
 
         // With 3 inputs, the count string is formatted with 3. With one input or none, the
