@@ -72,9 +72,9 @@ public class ChTextView extends AppCompatTextView implements ChannelThemedView {
         // The preview never binds the language in onAttachedToWindow, so the key text is looked up
         // here with a null language.
         if (isInEditMode()) {
-            String temp = ResUtils.getString(context, null, textKey);
-            if (temp != null) {
-                super.setText(temp);
+            String text = ResUtils.getString(context, null, textKey);
+            if (text != null) {
+                super.setText(text);
             }
         }
 
