@@ -18,12 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
-import nn.AuthNumberCallback;
-import nn.CertCallback;
-import nn.ExportCallback;
-import nn.ImportCallback;
-
-import codec.Utf8Encoder;
+import codec.Base64Codec;
 
 import org.json.JSONObject;
 
@@ -135,7 +130,7 @@ public class CFCertTransfer {
             f.createNewFile();
 
             fos = new FileOutputStream(f);
-            fos.write(Utf8Encoder.encode(content.toCharArray()));
+            fos.write(Base64Codec.decode(content.toCharArray()));
 
             fos.flush();
             result = true;

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.bridge.WritableNativeMap
 import io.codef.cfcertmanager.CFCertManager
 import io.codef.cfcertmanager.CFCertTransfer
-import codec.Utf8Encoder
+import codec.Base64Codec
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -83,7 +83,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
         fis.close()
         baos.close()
 
-        return String(Utf8Encoder.encode(pfxData))
+        return String(Base64Codec.encode(pfxData))
       }
     } catch (e: Exception) {
       e.printStackTrace()
@@ -162,12 +162,12 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
   }
 
   @Throws(IOException::class)
-  fun convertImageFileToBase64(imageFile: File): String {
+  fun convertFileToBase64(file: File): String {
     // The Base64 stream must close before the buffer is read, or the final padding is lost. The
     // inner use block closes it first. Base64.DEFAULT wraps lines, which callers strip.
     return ByteArrayOutputStream().use { byteArrayOutputStream ->
       Base64OutputStream(byteArrayOutputStream, Base64.DEFAULT).use { base64filterStream ->
-        imageFile.inputStream().use { inputStream -> inputStream.copyTo(base64filterStream) }
+        file.inputStream().use { inputStream -> inputStream.copyTo(base64filterStream) }
       }
       byteArrayOutputStream
     }.toString()
@@ -268,8 +268,8 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
         val derPath = "$basePath/signCert.der"
         val keyPath = "$basePath/signPri.key"
 
-        val derBase64 = convertImageFileToBase64(File(derPath))
-        val keyBase64 = convertImageFileToBase64(File(keyPath))
+        val derBase64 = convertFileToBase64(File(derPath))
+        val keyBase64 = convertFileToBase64(File(keyPath))
 
         // 인증서 이름
         val certName = instance.getCertNameRFC2253(derPath)

@@ -2,7 +2,7 @@ package io.evritor.codef
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
-import nn.ImportCallback
+import io.codef.cfcertmanager.ImportCallback
 
 /**
  * Always resolves. onImportResult forwards isSuccess, code and errorMsg as reported, without checking

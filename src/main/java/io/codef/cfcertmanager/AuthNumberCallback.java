@@ -1,4 +1,4 @@
-package nn;
+package io.codef.cfcertmanager;
 
 /** The relay's answer to an auth number request: an empty number unless code is "CF-00000". */
 public interface AuthNumberCallback extends CertCallback {

@@ -1,4 +1,4 @@
-package nn;
+package io.codef.cfcertmanager;
 
 /** The relay's answer to an export: successful with code "CF-00000" and status "1". */
 public interface ExportCallback extends CertCallback {

@@ -1,4 +1,4 @@
-package nn;
+package io.codef.cfcertmanager;
 
 /**
  * What CFCertTransfer calls when a request fails: an HTTP status other than 200 or code "-999"

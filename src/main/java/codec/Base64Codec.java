@@ -5,8 +5,8 @@ import android.util.Base64;
 /**
  * Base64 text of bytes and back, as the certificate module reads and writes certificate files.
  */
-public final class Utf8Encoder {
-    private Utf8Encoder() {
+public final class Base64Codec {
+    private Base64Codec() {
     }
 
     /** The Base64 text, on one line, that stands for data. */
@@ -15,7 +15,7 @@ public final class Utf8Encoder {
     }
 
     /** The bytes that the Base64 text stands for. */
-    public static byte[] encode(char[] base64) {
+    public static byte[] decode(char[] base64) {
         return Base64.decode(new String(base64), Base64.DEFAULT);
     }
 }

@@ -1,4 +1,4 @@
-package nn;
+package io.codef.cfcertmanager;
 
 /** The relay's answer to an import: successful with code "CF-00000" and status "2". */
 public interface ImportCallback extends CertCallback {
