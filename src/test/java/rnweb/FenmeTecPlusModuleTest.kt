@@ -99,7 +99,7 @@ class FenmeTecPlusModuleTest {
 
         val web = webScreen()
         val root = web.findViewById<ConstraintLayout>(fenmetec.R.id.root)
-        assertEquals(web.resources.getInteger(R.integer.limit), (root.background as ColorDrawable).color)
+        assertEquals(web.getColor(R.color.fenmetec_background), (root.background as ColorDrawable).color)
         assertEquals(View.GONE, overlay.visibility)
         FenmetecPlus.openPage("VV-001", "SHOW", "cb", web)
         assertEquals(View.VISIBLE, overlay.visibility)

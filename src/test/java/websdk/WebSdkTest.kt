@@ -53,8 +53,8 @@ class WebSdkTest {
         FenmetecPlus.token = "tok"
         FenmetecPlus.homeUrl = ""
         FenmetecPlus.displayMode = DisplayMode.NONE
-        FenmetecPlus.limit = 0
-        FenmetecPlus.retryCount = 0
+        FenmetecPlus.backgroundColorId = 0
+        FenmetecPlus.progressColorId = 0
     }
 
     @After
@@ -175,8 +175,8 @@ class WebSdkTest {
         val overlay = View(RuntimeEnvironment.getApplication())
         FenmetecPlus.attachView(overlay)
         FenmetecPlus.updateState("HIDE")
-        FenmetecPlus.limit = android.R.color.holo_blue_dark
-        FenmetecPlus.retryCount = android.R.color.holo_red_dark
+        FenmetecPlus.backgroundColorId = android.R.color.holo_blue_dark
+        FenmetecPlus.progressColorId = android.R.color.holo_red_dark
         val activity = openScreen()
         val root = activity.findViewById<ConstraintLayout>(R.id.root)
         assertSame(root, overlay.parent)

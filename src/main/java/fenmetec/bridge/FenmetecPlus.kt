@@ -10,25 +10,25 @@ import app.fenmetec.Logger
 import app.fenmetec.ServerEnvironment
 import app.fenmetec.ToastHelper
 import app.listener.OptionsListener
-import app.listener.TextCallback
+import app.listener.StateListener
 import io.codef.finpongpluslib.ui.FenmetecPlusActivity
 import java.net.URISyntaxException
 
 object FenmetecPlus {
     var eventListener: FenmetecEventListener? = null
     var optionsListener: OptionsListener? = null
-    var stateListener: TextCallback? = null
+    var stateListener: StateListener? = null
     var token = ""
     private var customCallback: String = ""
     private var schemeCallback: String = ""
         var displayMode: DisplayMode = DisplayMode.NONE
-        var bannerHeight = 0
-        var footerHeight = 0
+        var overlayLayoutId = 0
+        var overlayButtonId = 0
         var clickListener: View.OnClickListener? = null
             private set
         var anchorView: View? = null
-        var retryCount: Int = 0
-        var limit: Int = 0
+        var progressColorId: Int = 0
+        var backgroundColorId: Int = 0
         var enabled: Boolean = true
             private set
 
@@ -79,7 +79,7 @@ object FenmetecPlus {
         private set
 
     fun updateState(state: String) {
-        stateListener?.onText(state)
+        stateListener?.onStateChanged(state)
         visible = state == "SHOW"
     }
 

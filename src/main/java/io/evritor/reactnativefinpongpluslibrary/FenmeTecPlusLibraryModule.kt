@@ -38,9 +38,8 @@ class FenmeTecPlusLibraryModule internal constructor(val reactContext: ReactAppl
         buttonText: String,
         fn: Callback
     ) {
-        val s = Singleton
-        s.reactContext = reactContext
-        s.currentActivity = currentActivity
+        Singleton.reactContext = reactContext
+        Singleton.currentActivity = currentActivity
 
         // 서버 환경 (DEV or RELEASE)
         var serverEnv = ServerEnvironment.STAGING
@@ -55,8 +54,8 @@ class FenmeTecPlusLibraryModule internal constructor(val reactContext: ReactAppl
         FenmetecPlus.eventListener = this // 핀퐁 이벤트 리스너
         FenmetecPlus.setDebugLogging(true) // 콘솔 출력
         FenmetecPlus.applyMode(serverEnv) // (DEV: 개발 서버, RELEASE: 운영 서버)
-        FenmetecPlus.limit = R.integer.limit
-        FenmetecPlus.retryCount = R.integer.retry_count
+        FenmetecPlus.backgroundColorId = R.color.fenmetec_background
+        FenmetecPlus.progressColorId = R.color.fenmetec_progress
 
         FenmetecPlus.launch(reactContext, startPage) // FenmeTec+ 시작
 
@@ -66,10 +65,10 @@ class FenmeTecPlusLibraryModule internal constructor(val reactContext: ReactAppl
         val inflater = reactContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val overlay: View = inflater.inflate(R.layout.custom_button_layout, null)
 
-        val downweb: CustomButton = overlay.findViewById(R.id.custom_button)
-        downweb.text = buttonText
+        val overlayButton: CustomButton = overlay.findViewById(R.id.custom_button)
+        overlayButton.text = buttonText
 
-        downweb.setOnClickListener {
+        overlayButton.setOnClickListener {
             Singleton.emitEvent(reactContext, ON_PRESS_DOWNLOAD, null)
         }
 

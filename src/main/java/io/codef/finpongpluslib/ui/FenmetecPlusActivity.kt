@@ -24,13 +24,13 @@ import app.fenmetec.ToastHelper
 import app.fenmetec.WebViewChecker
 import app.license.LicenseFetcher
 import app.listener.OptionsListener
-import app.listener.TextCallback
+import app.listener.StateListener
 import fenmetec.bridge.FenmetecPlus
 import fenmetec.bridge.JsBridge
 import fenmetec.R
 import org.json.JSONObject
 
-class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback {
+class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, StateListener {
     private lateinit var webView: WebView
     private lateinit var progressBar: ProgressBar
     private lateinit var root: ConstraintLayout
@@ -80,8 +80,8 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
 
     private fun applyThemeColors() {
         attachView()
-        if (FenmetecPlus.retryCount != 0) progressBar.indeterminateDrawable.setTint(ContextCompat.getColor(this, FenmetecPlus.retryCount))
-        if (FenmetecPlus.limit != 0) root.setBackgroundColor(ContextCompat.getColor(this, FenmetecPlus.limit))
+        if (FenmetecPlus.progressColorId != 0) progressBar.indeterminateDrawable.setTint(ContextCompat.getColor(this, FenmetecPlus.progressColorId))
+        if (FenmetecPlus.backgroundColorId != 0) root.setBackgroundColor(ContextCompat.getColor(this, FenmetecPlus.backgroundColorId))
 
     }
     private fun attachView() {
@@ -97,8 +97,8 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
                 FenmetecPlus.anchorView?.visibility = if (!FenmetecPlus.visible)View.GONE else View.VISIBLE
             }
             DisplayMode.XML -> {
-                inflatedView = layoutInflater.inflate(FenmetecPlus.bannerHeight, null)
-                val actionBtn = inflatedView?.findViewById<View>(FenmetecPlus.footerHeight)
+                inflatedView = layoutInflater.inflate(FenmetecPlus.overlayLayoutId, null)
+                val actionBtn = inflatedView?.findViewById<View>(FenmetecPlus.overlayButtonId)
                 actionBtn?.setOnClickListener(FenmetecPlus.clickListener)
                 root.addView(inflatedView, params)
                 inflatedView?.visibility = if (!FenmetecPlus.visible) View.GONE else View.VISIBLE
@@ -178,12 +178,12 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
         webView.webChromeClient = FenmetecWebChromeClient(webView)
     }
 
-    override fun onText(isVisible: String) {
+    override fun onStateChanged(state: String) {
         runOnUiThread {
-            if (isVisible == "SHOW") {
+            if (state == "SHOW") {
                 inflatedView?.visibility = View.VISIBLE
                 FenmetecPlus.anchorView?.visibility = View.VISIBLE
-            } else if (isVisible == "HIDE") {
+            } else if (state == "HIDE") {
                 inflatedView?.visibility = View.GONE
                 FenmetecPlus.anchorView?.visibility = View.GONE
             }
@@ -230,8 +230,8 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback 
         inflatedView?.let {  root.removeView(it)}
         FenmetecPlus.anchorView?.let {  root.removeView(it)}
         FenmetecPlus.anchorView = null
-        FenmetecPlus.bannerHeight = 0
-        FenmetecPlus.footerHeight = 0
+        FenmetecPlus.overlayLayoutId = 0
+        FenmetecPlus.overlayButtonId = 0
         FenmetecPlus.displayMode = DisplayMode.NONE
         super.onDestroy()
     }
