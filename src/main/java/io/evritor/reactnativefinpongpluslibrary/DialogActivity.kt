@@ -15,9 +15,8 @@ class DialogActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         /* singleton inject */
-        val s: Singleton = Singleton
-        s.dialogActivity = this
-        s.fragmentManager = supportFragmentManager
+        Singleton.dialogActivity = this
+        Singleton.fragmentManager = supportFragmentManager
         window.setBackgroundDrawable(PaintDrawable(Color.TRANSPARENT))
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -38,11 +37,10 @@ class DialogActivity : AppCompatActivity() {
 
     protected override fun onResume() {
         super.onResume()
-        val s: Singleton = Singleton
-        if (s.isDirectDownloadAgreement) {
-            s.showCreateDialog()
+        if (Singleton.isDirectDownloadAgreement) {
+            Singleton.showCreateDialog()
         } else {
-            s.showDownloadDialog()
+            Singleton.showDownloadDialog()
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatButton as f_2
+import androidx.appcompat.widget.AppCompatButton
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
@@ -35,7 +35,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
      */
     var isCheckedDownloadAgreement by Delegates.observable(false) { property, oldValue, newValue ->
      val downloadImage = this@FenmeTecPlusBottomSheet.view?.findViewById<ImageView>(R.id.download_agreement_check)
-        val downloadButton = this@FenmeTecPlusBottomSheet.view?.findViewById<f_2>(R.id.action_button)
+        val downloadButton = this@FenmeTecPlusBottomSheet.view?.findViewById<AppCompatButton>(R.id.action_button)
 
         if (newValue) {
             downloadImage?.setImageResource(R.drawable.ic_check_on)
@@ -70,7 +70,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
 
     var isCheckedCreatePortfolioAgreement by Delegates.observable(false) { property, oldValue, newValue ->
         val createPortfolioImage = view?.findViewById<ImageView>(R.id.create_agreement_check)
-        val downloadButton = view?.findViewById<f_2>(R.id.action_button)
+        val downloadButton = view?.findViewById<AppCompatButton>(R.id.action_button)
 
         if (newValue) {
             createPortfolioImage?.setImageResource(R.drawable.ic_check_on)
@@ -200,8 +200,8 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
 
                 val downloadAgreementImage = view.findViewById<ImageView>(R.id.download_agreement_close_icon)
                 val downloadAgreementCancel = view.findViewById<LinearLayout>(R.id.download_agreement_close)
-                val downloadAgreementAgreed = view.findViewById<f_2>(R.id.download_agree_button)
-                val downloadAgreementDeclined = view.findViewById<f_2>(R.id.download_disagree_button)
+                val downloadAgreementAgreed = view.findViewById<AppCompatButton>(R.id.download_agree_button)
+                val downloadAgreementDeclined = view.findViewById<AppCompatButton>(R.id.download_disagree_button)
 
                 downloadAgreementImage.setImageResource(R.drawable.ic_close)
 
@@ -234,8 +234,8 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
 
                 val createPortfolioAgreementImage = view.findViewById<ImageView>(R.id.create_agreement_close_icon)
                 val createPortfolioCancel = view.findViewById<LinearLayout>(R.id.create_agreement_close)
-                val createPortfolioAgreed = view.findViewById<f_2>(R.id.create_agree_button)
-                val createPortfolioDeclined = view.findViewById<f_2>(R.id.create_disagree_button)
+                val createPortfolioAgreed = view.findViewById<AppCompatButton>(R.id.create_agree_button)
+                val createPortfolioDeclined = view.findViewById<AppCompatButton>(R.id.create_disagree_button)
 
                 createPortfolioAgreementImage.setImageResource(R.drawable.ic_close)
 
@@ -262,10 +262,9 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
                 val createPortfolioAgreementImage = view.findViewById<ImageView>(R.id.create_agreement_check)
                 val createPortfolioActionImage = view.findViewById<ImageView>(R.id.create_agreement_arrow)
 
-                val singleton = Singleton
                 // Only the exact value "CREATE" selects the creation wording. Any other value,
                 // including null, selects the update wording.
-                if (singleton.portfolioType == "CREATE") {
+                if (Singleton.portfolioType == "CREATE") {
                     createPortfolioMessage.setText("포트폴리오를 생성하려면\n동의가 필요해요")
                 } else {
                     createPortfolioMessage.setText("포트폴리오를 업데이트하려면\n동의가 필요해요")
@@ -274,7 +273,7 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
                 createPortfolioAgreementImage.setImageResource(R.drawable.ic_check_off)
                 createPortfolioActionImage.setImageResource(R.drawable.ic_arrow)
 
-                if (singleton.hasAgreedCreatePortfolio) {
+                if (Singleton.hasAgreedCreatePortfolio) {
                     createPortfolioAction.visibility = View.VISIBLE
                 } else {
                     createPortfolioAction.visibility = View.INVISIBLE
@@ -333,41 +332,38 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
     }
 
     private fun onDownloadAgreementAgreed(context: ReactContext?, view: View) {
-        val singleton = Singleton
         // The flag is set on Singleton.downloadSheet, not on this agreement sheet. That sheet's
         // checkbox and action button therefore update before the event reads the flag back.
-        singleton.downloadSheet.isCheckedDownloadAgreement = true
+        Singleton.downloadSheet.isCheckedDownloadAgreement = true
 
         val data = Arguments.createMap().apply {
             putBoolean(
                 "isCheckedDownloadAgreement",
-                singleton.downloadSheet.isCheckedDownloadAgreement
+                Singleton.downloadSheet.isCheckedDownloadAgreement
             )
             putString("type", "AGREE")
         }
 
         context?.run {
-            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
     }
 
     private fun onDownloadAgreementDeclined(context: ReactContext?, view: View) {
-        val singleton = Singleton
-
-        singleton.downloadSheet.isCheckedDownloadAgreement = false
+        Singleton.downloadSheet.isCheckedDownloadAgreement = false
 
         val data = Arguments.createMap().apply {
             putBoolean(
                 "isCheckedDownloadAgreement",
-                singleton.downloadSheet.isCheckedDownloadAgreement
+                Singleton.downloadSheet.isCheckedDownloadAgreement
             )
             putString("type", "NOT_AGREE")
         }
 
         context?.run {
-            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
@@ -385,11 +381,10 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
     }
 
     private fun onCreatePortfolioAgreementClick(context: ReactContext?, view: View) {
-        val singleton = Singleton
 
         // Before agreement, a tap opens the agreement dialog instead of toggling, and no check
         // event is sent.
-        if (singleton.hasAgreedCreatePortfolio) {
+        if (Singleton.hasAgreedCreatePortfolio) {
             isCheckedCreatePortfolioAgreement = !isCheckedCreatePortfolioAgreement
 
             val data = Arguments.createMap().apply {
@@ -398,10 +393,10 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
             }
 
             context?.run {
-                singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+                Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
             }
         } else {
-            singleton.showCreateAgreementDialog()
+            Singleton.showCreateAgreementDialog()
         }
 
     }
@@ -419,22 +414,21 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
     }
 
     private fun onCreatePortfolioAgreed(context: ReactContext?, view: View) {
-        val singleton = Singleton
 
         // The flag is set on Singleton.createSheet, so the create sheet's checkbox and action
         // button update, not this agreement sheet.
-        singleton.createSheet.isCheckedCreatePortfolioAgreement = true
+        Singleton.createSheet.isCheckedCreatePortfolioAgreement = true
 
         val data = Arguments.createMap().apply {
             putBoolean(
                 "isCheckedCreatePortfolioAgreement",
-                singleton.createSheet.isCheckedCreatePortfolioAgreement
+                Singleton.createSheet.isCheckedCreatePortfolioAgreement
             )
             putString("type", "AGREE")
         }
 
         context?.run {
-            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
@@ -442,21 +436,20 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
 
 
     private fun onCreatePortfolioDeclined(context: ReactContext?, view: View) {
-        val singleton = Singleton
 
         // Declining clears the create sheet's checkbox, which disables its action button again.
-        singleton.createSheet.isCheckedCreatePortfolioAgreement = false
+        Singleton.createSheet.isCheckedCreatePortfolioAgreement = false
 
         val data = Arguments.createMap().apply {
             putBoolean(
                 "isCheckedCreatePortfolioAgreement",
-                singleton.createSheet.isCheckedCreatePortfolioAgreement
+                Singleton.createSheet.isCheckedCreatePortfolioAgreement
             )
             putString("type", "NOT_AGREE")
         }
 
         context?.run {
-            singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+            Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
         }
 
         dismiss()
@@ -474,11 +467,10 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
     }
 
     private fun onDownloadAgreementClick(context: ReactContext?, view: View) {
-        val singleton = Singleton
 
         // Before agreement, a tap opens the agreement dialog instead of toggling, and no check
         // event is sent.
-        if (singleton.hasAgreedDownload) {
+        if (Singleton.hasAgreedDownload) {
             isCheckedDownloadAgreement = !isCheckedDownloadAgreement
 
             val data = Arguments.createMap().apply {
@@ -487,10 +479,10 @@ class FenmeTecPlusBottomSheet(private val type: String) : BaseBottomSheetDialogF
             }
 
             context?.run {
-                singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
+                Singleton.emitEvent(this, "ON_PRESS_CHECK_WRAPPER", data)
             }
         } else {
-            singleton.showDownloadAgreementDialog()
+            Singleton.showDownloadAgreementDialog()
         }
     }
 
