@@ -29,7 +29,7 @@ object FenmetecPlus {
         var anchorView: View? = null
         var progressColorId: Int = 0
         var backgroundColorId: Int = 0
-        var enabled: Boolean = true
+        var actionBarEnabled: Boolean = true
             private set
 
         fun launch(context: Context, entry: String) {

@@ -44,7 +44,7 @@ class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, StateListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!FenmetecPlus.enabled) {
+        if (!FenmetecPlus.actionBarEnabled) {
             actionBar?.hide()
             supportActionBar?.hide()
         }
