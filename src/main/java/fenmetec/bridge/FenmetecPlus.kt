@@ -10,14 +10,14 @@ import app.fenmetec.Logger
 import app.fenmetec.ServerEnvironment
 import app.fenmetec.ToastHelper
 import app.listener.OptionsListener
-import app.listener.StateListener
+import app.listener.TextCallback
 import io.codef.finpongpluslib.ui.FenmetecPlusActivity
 import java.net.URISyntaxException
 
 object FenmetecPlus {
     var eventListener: FenmetecEventListener? = null
     var optionsListener: OptionsListener? = null
-    var stateListener: StateListener? = null
+    var stateListener: TextCallback? = null
     var token = ""
     private var customCallback: String = ""
     private var schemeCallback: String = ""

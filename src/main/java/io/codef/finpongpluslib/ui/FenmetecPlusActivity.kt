@@ -24,13 +24,13 @@ import app.fenmetec.ToastHelper
 import app.fenmetec.WebViewChecker
 import app.license.LicenseFetcher
 import app.listener.OptionsListener
-import app.listener.StateListener
+import app.listener.TextCallback
 import fenmetec.bridge.FenmetecPlus
 import fenmetec.bridge.JsBridge
 import fenmetec.R
 import org.json.JSONObject
 
-class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, StateListener {
+class FenmetecPlusActivity : AppCompatActivity(), OptionsListener, TextCallback {
     private lateinit var webView: WebView
     private lateinit var progressBar: ProgressBar
     private lateinit var root: ConstraintLayout

@@ -3,6 +3,6 @@ package app.listener
 /**
  * Receives the web screen's overlay state ("SHOW" or "HIDE") through onStateChanged.
  */
-interface StateListener {
+interface TextCallback {
     fun onStateChanged(state: String)
 }
