@@ -18,7 +18,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
-import codec.Base64Codec;
+import nn.AuthNumberCallback;
+import nn.CertCallback;
+import nn.ExportCallback;
+import nn.ImportCallback;
+
+import codec.Utf8Encoder;
 
 import org.json.JSONObject;
 
@@ -130,7 +135,7 @@ public class CFCertTransfer {
             f.createNewFile();
 
             fos = new FileOutputStream(f);
-            fos.write(Base64Codec.decode(content.toCharArray()));
+            fos.write(Utf8Encoder.decode(content.toCharArray()));
 
             fos.flush();
             result = true;

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.WritableNativeMap
  * Always resolves, never rejects. onError puts the code and message under s1 and s2 with status
  * "fail".
  */
-class AuthNumberCallback(private val promise: Promise) : io.codef.cfcertmanager.AuthNumberCallback {
+class AuthNumberCallback(private val promise: Promise) : nn.AuthNumberCallback {
   override fun onError(errorCode: String, errorMessage: String?) {
     val map = WritableNativeMap()
     map.putString("s1", errorCode)

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.bridge.WritableNativeMap
 import io.codef.cfcertmanager.CFCertManager
 import io.codef.cfcertmanager.CFCertTransfer
-import codec.Base64Codec
+import codec.Utf8Encoder
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -83,7 +83,7 @@ class CodefLibraryModule(reactContext: ReactApplicationContext) : ReactContextBa
         fis.close()
         baos.close()
 
-        return String(Base64Codec.encode(pfxData))
+        return String(Utf8Encoder.encode(pfxData))
       }
     } catch (e: Exception) {
       e.printStackTrace()

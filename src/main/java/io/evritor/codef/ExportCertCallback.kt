@@ -2,7 +2,7 @@ package io.evritor.codef
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
-import io.codef.cfcertmanager.ExportCallback
+import nn.ExportCallback
 
 /**
  * Always resolves. onError uses s1/s2 and status "fail", and onExportResult passes the reported

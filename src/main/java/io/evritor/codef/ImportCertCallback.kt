@@ -2,7 +2,7 @@ package io.evritor.codef
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
-import io.codef.cfcertmanager.ImportCallback
+import nn.ImportCallback
 
 /**
  * Always resolves. onImportResult forwards isSuccess, code and errorMsg as reported, without checking

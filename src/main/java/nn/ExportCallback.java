@@ -1,4 +1,4 @@
-package io.codef.cfcertmanager;
+package nn;
 
 /** The relay's answer to an export: successful with code "CF-00000" and status "1". */
 public interface ExportCallback extends CertCallback {

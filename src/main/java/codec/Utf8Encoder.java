@@ -5,8 +5,8 @@ import android.util.Base64;
 /**
  * Base64 text of bytes and back, as the certificate module reads and writes certificate files.
  */
-public final class Base64Codec {
-    private Base64Codec() {
+public final class Utf8Encoder {
+    private Utf8Encoder() {
     }
 
     /** The Base64 text, on one line, that stands for data. */

@@ -1,4 +1,4 @@
-package io.codef.cfcertmanager;
+package nn;
 
 /**
  * What CFCertTransfer calls when a request fails: an HTTP status other than 200 or code "-999"
